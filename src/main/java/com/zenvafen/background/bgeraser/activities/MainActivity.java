@@ -1,0 +1,536 @@
+package com.zenvafen.background.bgeraser.activities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.r_2;
+
+import c4.h_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.zenvafen.background.bgeraser.R;
+
+import app.listeners.FirstPermissionErrorListener;
+import app.listeners.LocaleDialogOpener;
+import app.listeners.MainAdsInitListener;
+import app.listeners.SecondPermissionErrorListener;
+
+import e.g_2;
+
+import dialogs.PermissionSettingsHelper;
+import dialogs.RateAppDialog;
+import dialogs.UpdateDialog;
+
+import utils.ImageHelper;
+import utils.LocaleHelper;
+import utils.TempFileHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s7.k_2;
+
+import t7.f_2;
+import t7.j_2;
+
+import u5.l_2;
+
+/**
+ * Home screen. It starts gallery and camera picks, hands the chosen image to RemoveBgActivity, and
+ * shows the rate and update prompts. The static max sizes are set in onCreate and read by
+ * openCropper.
+ */
+public class MainActivity extends g_2 {
+
+    public String cameraImagePath;
+    public AdView bannerAd;
+    public String selectedImagePath;
+    public Uri imageUri;
+    public static int maxImageWidth;
+    public static int maxImageHeight;
+    public AdRequest adRequest;
+    public l4.a_2 interstitialAd;
+    public s7.c_2 remoteConfig;
+
+    /**
+     * The picked image comes back to onActivityResult with request code 3. The method is static,
+     * so callers pass the activity in.
+     */
+    public static void openGallery(MainActivity activity) {
+        Intent galleyIntent = new Intent("android.intent.action.PICK");
+        galleyIntent.setType("image/*");
+        galleyIntent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*"});
+        activity.startActivityForResult(Intent.createChooser(galleyIntent, activity.getString(R.string.txt_select_picture)), 3);
+    }
+
+    public static void changeLanguage(MainActivity activity, g_2 currentActivity, String languageCode) {
+        // The code is stored under "language_key" in the default shared preferences before it is
+        // applied, then currentActivity's own intent is relaunched with NEW_TASK | CLEAR_TASK
+        // (268468224).
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("language_key", languageCode).apply();
+        LocaleHelper.setLocale(activity, languageCode);
+        // Restarts the current screen in a fresh task so the new locale is applied
+        activity.startActivity(currentActivity.getIntent().addFlags(268468224));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // requestWindowFeature(1) is FEATURE_NO_TITLE and must run before any content is set. The
+        // 1024 flag is FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+        MobileAds.initialize(this, MainAdsInitListener.instance);
+        setContentView(R.layout.activity_main);
+        // 67108864 is FLAG_TRANSLUCENT_STATUS and 134217728 is FLAG_TRANSLUCENT_NAVIGATION.
+        getWindow().addFlags(67108864);
+        getWindow().addFlags(134217728);
+        // From API 28 the layout may extend into a short-edge display cutout. vStatus is made
+        // visible only on this path.
+        if (Build.VERSION.SDK_INT >= 28) {
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(uiOptions);
+            findViewById(R.id.vStatus).setVisibility(View.VISIBLE);
+
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int widthPixels = displayMetrics.widthPixels;
+        getResources();
+        // Bounds for decoding the picked image: screen width minus 4dp and height minus 109dp,
+        // using system density truncated to int. At 1080x2340 px and density 3 this gives 1068 x
+        // 2013.
+        maxImageWidth = widthPixels - ((int) (Resources.getSystem().getDisplayMetrics().density * 4));
+        int heightPixels = displayMetrics.heightPixels;
+        getResources();
+        maxImageHeight = heightPixels - ((int) (Resources.getSystem().getDisplayMetrics().density * 109));
+        // Starts with no leftover crop files. openCropper clears the same two names again before
+        // every crop.
+        TempFileHelper.deleteTempFile(this, "temp_croped_bitmap.png");
+        TempFileHelper.deleteTempFile(this, "temp_croped_mask_bitmap.png");
+        findViewById(R.id.imageViewSettings).setOnClickListener(new View.OnClickListener() {
+                                                                    @Override
+                                                                    public void onClick(View view) {
+                                                                        startActivity(new Intent(MainActivity.this, SettingsActivity.class));
+                                                                    }
+                                                                }
+        );
+        findViewById(R.id.llGallery).setOnClickListener(new View.OnClickListener() {
+                                                            @Override
+                                                            public void onClick(View view) {
+                                                                final String[] perm;
+                                                                // From Android 10 (Q) only read access is requested.
+                                                                // Older versions also request write access.
+                                                                String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                                                    perm = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+                                                                } else {
+                                                                    perm = permissions;
+                                                                }
+
+                                                                Dexter.withContext(MainActivity.this).withPermissions(perm).withListener(new MultiplePermissionsListener() {
+                                                                            @Override
+                                                                            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                                                                                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                                                                                    // With a loaded interstitial, the gallery opens from
+                                                                                    // the ad's l() or k() callback rather than directly.
+                                                                                    // n() drops the reference.
+                                                                                    if (interstitialAd != null) {
+                                                                                        interstitialAd.e(MainActivity.this);
+                                                                                        interstitialAd.c(new r_2() {
+                                                                                            @Override
+                                                                                            public void l() {
+                                                                                                openGallery(MainActivity.this);
+                                                                                            }
+
+                                                                                            @Override
+                                                                                            public void k() {
+                                                                                                openGallery(MainActivity.this);
+                                                                                            }
+
+                                                                                            @Override
+                                                                                            public void n() {
+                                                                                                interstitialAd = null;
+                                                                                            }
+                                                                                        });
+                                                                                    } else {
+
+                                                                                        // With no ad ready, the gallery opens at once and a
+                                                                                        // new ad load starts for the next tap.
+                                                                                        openGallery(MainActivity.this);
+                                                                                        loadInterstitialAd();
+                                                                                    }
+
+                                                                                }
+                                                                                // check for permanent denial of any permission
+                                                                                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                                                                                    PermissionSettingsHelper.openSettings(MainActivity.this);
+                                                                                }
+                                                                            }
+
+                                                                            @Override
+                                                                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                                                                                // The request always continues, so no custom
+                                                                                // rationale is shown before the system prompt.
+                                                                                permissionToken.continuePermissionRequest();
+                                                                            }
+                                                                        }
+                                                                ).withErrorListener(new FirstPermissionErrorListener(this)).onSameThread().check();
+                                                            }
+                                                        }
+        );
+        findViewById(R.id.llWorks).setOnClickListener(new View.OnClickListener() {
+                                                          @Override
+                                                          public void onClick(View view) {
+
+                                                              startActivity(new Intent(MainActivity.this, WorkActivity.class));
+                                                          }
+                                                      }
+        );
+        findViewById(R.id.llCamera).setOnClickListener(new View.OnClickListener() {
+                                                           @Override
+                                                           public void onClick(View view) {
+
+                                                               final String[] permissions2;
+                                                               String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+
+                                                               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                                                   // From Android 10 only CAMERA is requested, since
+                                                                   // the capture file lives in the app's own external
+                                                                   // folder.
+                                                                   permissions2 = new String[]{"android.permission.CAMERA"};
+                                                               } else {
+                                                                   permissions2 = permissions;
+                                                               }
+
+                                                               Dexter.withContext(MainActivity.this).withPermissions(permissions2).withListener(new MultiplePermissionsListener() {
+                                                                           @Override
+                                                                           public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                                                                               if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                                                                                   Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                                                                   Context applicationContext = getApplicationContext();
+                                                                                   File file = null;
+                                                                                   // The capture target is a fixed file in this folder,
+                                                                                   // named by R.string.seFolder. Any earlier file is
+                                                                                   // deleted and recreated empty. cameraImagePath is
+                                                                                   // read back for request code 2.
+                                                                                   File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.zenvafen.background.bgeraser/Bg/");
+                                                                                   dir.mkdirs();
+                                                                                   try {
+                                                                                       file = new File(dir, getString(R.string.seFolder));
+                                                                                       if (file.exists()) {
+                                                                                           file.delete();
+                                                                                       }
+
+                                                                                       file.createNewFile();
+                                                                                       cameraImagePath = file.getAbsolutePath();
+                                                                                   } catch (IOException e) {
+                                                                                       e.printStackTrace();
+                                                                                   }
+
+                                                                                   intent.putExtra("output", FileProvider.getUriForFile(applicationContext, "com.zenvafen.background.bgeraser.provider", file));
+                                                                                   // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the
+                                                                                   // FileProvider URI.
+                                                                                   intent.addFlags(1);
+                                                                                   // The intent is launched only if some app can handle
+                                                                                   // it. Otherwise the tap does nothing.
+                                                                                   if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                                                                                       startActivityForResult(intent, 2);
+                                                                                   }
+
+                                                                               }
+                                                                               // check for permanent denial of any permission
+                                                                               if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                                                                                   PermissionSettingsHelper.openSettings(MainActivity.this);
+                                                                               }
+
+                                                                           }
+
+                                                                           @Override
+                                                                           public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                                                                               permissionToken.continuePermissionRequest();
+                                                                           }
+                                                                       }
+                                                               ).withErrorListener(new SecondPermissionErrorListener(this)).onSameThread().check();
+                                                           }
+                                                       }
+        );
+        findViewById(R.id.ivLocale).setOnClickListener(new LocaleDialogOpener(this));
+        MobileAds.initialize(this, MainAdsInitListener.instance);
+        loadInterstitialAd();
+        bannerAd = findViewById(R.id.adView);
+        AdRequest.Builder builder = new AdRequest.Builder();
+
+        adRequest = builder.build();
+        bannerAd.loadAd(adRequest);
+        Map<String, Object> defaultValuesMap = new HashMap<>();
+        // The default "version" of 2 matches the threshold below, so the update dialog appears
+        // only when the fetched value is greater than 2.
+        defaultValuesMap.put("version", 2);
+        a7.d_2 firebaseApp = a7.d_2.b();
+        firebaseApp.a();
+        remoteConfig = ((k_2) firebaseApp.d.b(k_2.class)).c();
+
+        s7.h_2.a_2 settingsBuilder = new s7.h_2.a_2();
+        settingsBuilder.a = 1L;
+        s7.h_2 remoteConfigSettings = new s7.h_2(settingsBuilder);
+        l_2.c(remoteConfig.b, new s7.b_2(remoteConfig, remoteConfigSettings));
+
+        // Remote config defaults are stored as strings
+        Map<String, String> stringDefaults = new HashMap<>();
+        // Remote config defaults are strings. byte[] values are decoded with the platform charset
+        // and everything else uses toString(), so 2 becomes "2".
+        for (Map.Entry<String, Object> entry : defaultValuesMap.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+                stringDefaults.put(entry.getKey(), new String((byte[]) value));
+                continue;
+            }
+            stringDefaults.put(entry.getKey(), value.toString());
+        }
+        f_2 defaultsContainer;
+        try {
+            defaultsContainer = new f_2(new JSONObject(stringDefaults), f_2.f, new JSONArray(), new JSONObject());
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            l_2.e(null);
+            defaultsContainer = null;
+        }
+        if (defaultsContainer != null) {
+            remoteConfig.e.c(defaultsContainer).o(c0.b_2.u);
+        }
+
+        final com.google.firebase.remoteconfig.internal.a_2 frcInternal =
+                remoteConfig.f;
+        // The fetch uses the stored minimum_fetch_interval_in_seconds, or the class default if
+        // none is stored. The chained callback then reads "version".
+        frcInternal.e.b().g(frcInternal.c, new
+                        t7.g_2(frcInternal,
+                        frcInternal.g.a.getLong("minimum_fetch_interval_in_seconds",
+                                com.google.firebase.remoteconfig.internal.a_2.i
+                        )
+                ))
+                .o(d.b_2.q).n(remoteConfig.b, new h4.h_2(remoteConfig)).b(new u5.d_2<Boolean>() {
+                            @Override
+                            public void a(u5.i_2<Boolean> task) {
+                                // "version" is resolved from the active config first, then from
+                                // the defaults. If neither has it, it is 0, which never shows the
+                                // dialog.
+                                j_2 configGetter = remoteConfig.g;
+                                f_2 cachedConfig = j_2.b(configGetter.c);
+                                Long activeVersion = null;
+                                if (cachedConfig != null) {
+                                    try {
+                                        activeVersion = cachedConfig.b.getLong("version");
+                                    } catch (JSONException e) {
+                                        activeVersion = null;
+                                    }
+                                }
+                                long serverVersion;
+                                if (activeVersion != null) {
+                                    configGetter.a("version", j_2.b(configGetter.c));
+                                    serverVersion = activeVersion;
+                                } else {
+                                    Long defaultVersion = null;
+                                    f_2 defaultsConfig = j_2.b(configGetter.d);
+                                    if (defaultsConfig != null) {
+                                        try {
+                                            defaultVersion = defaultsConfig.b.getLong("version");
+                                        } catch (JSONException e) {
+                                            // value missing in defaults, handled below
+                                        }
+                                    }
+                                    if (defaultVersion != null) {
+                                        serverVersion = defaultVersion;
+                                    } else {
+                                        j_2.c("version", "Long");
+                                        serverVersion = 0L;
+                                    }
+                                }
+
+                                if (serverVersion > 2L) {
+                                    Dialog dialog = new UpdateDialog(MainActivity.this, remoteConfig);
+                                    // Transparent background (0), full width (-1) and wrap-content
+                                    // height (-2).
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    dialog.getWindow().setLayout(-1, -2);
+                                    dialog.show();
+                                }
+                            }
+                        }
+                );
+    }
+
+    /**
+     * interstitialAd is set on a successful load and cleared on failure, so null means no ad is
+     * ready. Loading is asynchronous, so a tap before it finishes takes the no-ad path.
+     */
+    public final void loadInterstitialAd() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+
+        adRequest = builder.build();
+        l4.a_2.b(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new l4.b_2() {
+            @Override
+            public void a(h_2 adError) {
+                interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object o) {
+                interstitialAd = (l4.a_2) o;
+            }
+
+        });
+
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+
+        super.onActivityResult(i, i2, intent);
+        if (i2 != -1) {
+
+            super.onActivityResult(i, i2, intent);
+        } else if (intent != null && i == 3) {
+            if (i == 3) {
+                this.imageUri = intent.getData();
+                if (this.imageUri != null) {
+                    this.selectedImagePath = ImageHelper.getPathFromUri(this, this.imageUri);
+                } else {
+                    // A null URI from the picker shows a retry toast.
+                    Toast.makeText(this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                selectedImagePath = cameraImagePath;
+            }
+            if (w.d_2.g(selectedImagePath)) {
+                openCropper();
+            }
+        } else if (i2 == -1 && i == 2 && w.d_2.g(selectedImagePath = cameraImagePath)) {
+            File file = new File(selectedImagePath);
+            if (file.exists()) {
+                // Below API 24 a plain file URI is used. From 24 on, the same FileProvider
+                // authority as the capture intent is used.
+                if (Build.VERSION.SDK_INT < 24) {
+                    this.imageUri = Uri.fromFile(file);
+                } else {
+                    this.imageUri = FileProvider.getUriForFile(this, "com.zenvafen.background.bgeraser.provider", file);
+                }
+                openCropper();
+            }
+        }
+
+    }
+
+    /**
+     * Clears earlier crop outputs and decodes imageUri within the max bounds. The result goes into
+     * the static RemoveBgActivity.originalBitmap and into temp_original_bitmap.png, then the
+     * editor opens. Any exception is printed and the editor is not started.
+     */
+    public final void openCropper() {
+        try {
+
+            TempFileHelper.deleteTempFile(this, "temp_croped_bitmap.png");
+            TempFileHelper.deleteTempFile(this, "temp_croped_mask_bitmap.png");
+            RemoveBgActivity.originalBitmap = ImageHelper.cropBitmap(this, imageUri, maxImageWidth, maxImageHeight);
+
+            if (RemoveBgActivity.originalBitmap == null) {
+                TempFileHelper.deleteTempFile(this, "temp_original_bitmap.png");
+            }
+            TempFileHelper.saveTempBitmap(this, RemoveBgActivity.originalBitmap, "temp_original_bitmap.png");
+            startActivity(new Intent(MainActivity.this, RemoveBgActivity.class));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back always goes to ThankYouActivity and closes this screen.
+        startActivity(new Intent(MainActivity.this, ThankYouActivity.class));
+        finish();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Everything below runs only while a connected network is reported. Offline resumes
+        // neither show the dialog nor advance the counter.
+        boolean isNetworkAvailable = false;
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(
+                Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            isNetworkAvailable = true;
+        }
+        if (isNetworkAvailable) {
+            // "counter" in APP_EDITOR defaults to 1 and is read before it is incremented. Unless
+            // is_rated_2 is true, the dialog shows on online resumes 6, 12, 18 and so on.
+            if (!getApplicationContext().getSharedPreferences("APP_EDITOR", 0).getBoolean(
+                    "is_rated_2",
+                    false
+            ) && getApplicationContext().getSharedPreferences(
+                    "APP_EDITOR",
+                    0
+            ).getInt("counter", 1) % 6 == 0) {
+                new RateAppDialog(MainActivity.this).show();
+            }
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+            editor.putInt("counter", getApplicationContext().getSharedPreferences("APP_EDITOR", 0).getInt("counter", 1) + 1);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public final void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // The context returned by LocaleHelper.applyLocale becomes the base context, so resources
+        // resolve through it from the start.
+        super.attachBaseContext(LocaleHelper.applyLocale(context));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}
