@@ -58,13 +58,13 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             RemoveBgActivity activity = (RemoveBgActivity) bgListener;
             if (position == 0) {
                 // The first item clears the background
-                activity.backgroundImageView.setImageResource(0);
+                activity.wingsImageView.setImageResource(0);
                 // 8 is View.GONE, so the cleared image takes no space.
-                activity.backgroundImageView.setVisibility(8);
+                activity.wingsImageView.setVisibility(8);
             } else {
                 // Uses the same naming as onBindViewHolder, e.g. the name "sky" becomes
                 // "bg/sky.webp".
-                String assetPath = "bg/" + activity.backgroundAdapter.paths.get(position) + ".webp";
+                String assetPath = "bg/" + activity.bgAdapter.paths.get(position) + ".webp";
                 Bitmap bitmap;
                 try {
                     bitmap = BitmapFactory.decodeStream(activity.getAssets().open(assetPath));
@@ -74,8 +74,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     // image but is still set to VISIBLE.
                     bitmap = null;
                 }
-                activity.backgroundImageView.setImageBitmap(bitmap);
-                activity.backgroundImageView.setVisibility(0);
+                activity.wingsImageView.setImageBitmap(bitmap);
+                activity.wingsImageView.setVisibility(0);
             }
         }
 

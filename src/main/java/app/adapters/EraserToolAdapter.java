@@ -58,63 +58,63 @@ public final class EraserToolAdapter extends RecyclerView.Adapter {
             // Rows 0 to 3 enable touch on the erase view and remove the container's listener, so
             // touches reach the erase view. The mode is position + 1.
             if (position == 0) {
-                selectedListener.this$0.eraseView.setTouchEnabled(true);
-                selectedListener.this$0.containerLayout.setOnTouchListener(null);
+                selectedListener.this$0.editor.setTouchEnabled(true);
+                selectedListener.this$0.mainLayout.setOnTouchListener(null);
                 // invalidate follows setMODE so the view redraws in the new mode.
-                selectedListener.this$0.eraseView.setMODE(1);
-                selectedListener.this$0.eraseView.invalidate();
+                selectedListener.this$0.editor.setMODE(1);
+                selectedListener.this$0.editor.invalidate();
                 EraserBgActivity activity = selectedListener.this$0;
                 // The seek bar stores the offset shifted by 150, e.g. offset -20 gives progress
                 // 130 and offset 0 gives 150.
-                activity.eraseOffsetSeekBar.setProgress(activity.eraseView.getOffset() + 150);
-                selectedListener.this$0.eraseOptionsLayout.setVisibility(0);
-                selectedListener.this$0.autoOptionsLayout.setVisibility(8);
-                selectedListener.this$0.lassoOptionsLayout.setVisibility(8);
+                activity.brushSeekBar.setProgress(activity.editor.getOffset() + 150);
+                selectedListener.this$0.eraserLayout.setVisibility(0);
+                selectedListener.this$0.autoLayout.setVisibility(8);
+                selectedListener.this$0.lassoLayout.setVisibility(8);
             } else if (position == 1) {
-                selectedListener.this$0.eraseView.setTouchEnabled(true);
-                selectedListener.this$0.containerLayout.setOnTouchListener(null);
+                selectedListener.this$0.editor.setTouchEnabled(true);
+                selectedListener.this$0.mainLayout.setOnTouchListener(null);
                 // Mode 2 uses the auto panel and its own offset seek bar.
-                selectedListener.this$0.eraseView.setMODE(2);
-                selectedListener.this$0.eraseView.invalidate();
+                selectedListener.this$0.editor.setMODE(2);
+                selectedListener.this$0.editor.invalidate();
                 EraserBgActivity activity = selectedListener.this$0;
-                activity.autoOffsetSeekBar.setProgress(activity.eraseView.getOffset() + 150);
-                selectedListener.this$0.eraseOptionsLayout.setVisibility(8);
-                selectedListener.this$0.autoOptionsLayout.setVisibility(0);
-                selectedListener.this$0.lassoOptionsLayout.setVisibility(8);
+                activity.extractSeekBar.setProgress(activity.editor.getOffset() + 150);
+                selectedListener.this$0.eraserLayout.setVisibility(8);
+                selectedListener.this$0.autoLayout.setVisibility(0);
+                selectedListener.this$0.lassoLayout.setVisibility(8);
             } else if (position == 2) {
-                selectedListener.this$0.eraseView.setTouchEnabled(true);
-                selectedListener.this$0.containerLayout.setOnTouchListener(null);
+                selectedListener.this$0.editor.setTouchEnabled(true);
+                selectedListener.this$0.mainLayout.setOnTouchListener(null);
                 // Mode 3 uses the lasso panel and its own offset seek bar.
-                selectedListener.this$0.eraseView.setMODE(3);
-                selectedListener.this$0.eraseView.invalidate();
+                selectedListener.this$0.editor.setMODE(3);
+                selectedListener.this$0.editor.invalidate();
                 EraserBgActivity activity = selectedListener.this$0;
-                activity.lassoOffsetSeekBar.setProgress(activity.eraseView.getOffset() + 150);
-                selectedListener.this$0.eraseOptionsLayout.setVisibility(8);
-                selectedListener.this$0.autoOptionsLayout.setVisibility(8);
-                selectedListener.this$0.lassoOptionsLayout.setVisibility(0);
+                activity.offsetSeekBar.setProgress(activity.editor.getOffset() + 150);
+                selectedListener.this$0.eraserLayout.setVisibility(8);
+                selectedListener.this$0.autoLayout.setVisibility(8);
+                selectedListener.this$0.lassoLayout.setVisibility(0);
             } else if (position == 3) {
-                selectedListener.this$0.eraseView.setTouchEnabled(true);
-                selectedListener.this$0.containerLayout.setOnTouchListener(null);
+                selectedListener.this$0.editor.setTouchEnabled(true);
+                selectedListener.this$0.mainLayout.setOnTouchListener(null);
                 // Mode 4 shares the erase panel and erase offset seek bar with mode 1.
-                selectedListener.this$0.eraseView.setMODE(4);
-                selectedListener.this$0.eraseView.invalidate();
+                selectedListener.this$0.editor.setMODE(4);
+                selectedListener.this$0.editor.invalidate();
                 EraserBgActivity activity = selectedListener.this$0;
-                activity.eraseOffsetSeekBar.setProgress(activity.eraseView.getOffset() + 150);
-                selectedListener.this$0.eraseOptionsLayout.setVisibility(0);
-                selectedListener.this$0.autoOptionsLayout.setVisibility(8);
-                selectedListener.this$0.lassoOptionsLayout.setVisibility(8);
+                activity.brushSeekBar.setProgress(activity.editor.getOffset() + 150);
+                selectedListener.this$0.eraserLayout.setVisibility(0);
+                selectedListener.this$0.autoLayout.setVisibility(8);
+                selectedListener.this$0.lassoLayout.setVisibility(8);
             } else if (position == 4) {
                 // Mode 0 hands touches to the container instead of the erase view
-                selectedListener.this$0.eraseView.setTouchEnabled(false);
+                selectedListener.this$0.editor.setTouchEnabled(false);
                 // A new ImageTouchListener is created on each tap of this row.
-                selectedListener.this$0.containerLayout.setOnTouchListener(new ImageTouchListener());
-                selectedListener.this$0.eraseView.setMODE(0);
-                selectedListener.this$0.eraseView.invalidate();
+                selectedListener.this$0.mainLayout.setOnTouchListener(new ImageTouchListener());
+                selectedListener.this$0.editor.setMODE(0);
+                selectedListener.this$0.editor.invalidate();
                 // All option panels are hidden, and no offset seek bar is updated. Rows after 4
                 // change only the highlight.
-                selectedListener.this$0.eraseOptionsLayout.setVisibility(8);
-                selectedListener.this$0.autoOptionsLayout.setVisibility(8);
-                selectedListener.this$0.lassoOptionsLayout.setVisibility(8);
+                selectedListener.this$0.eraserLayout.setVisibility(8);
+                selectedListener.this$0.autoLayout.setVisibility(8);
+                selectedListener.this$0.lassoLayout.setVisibility(8);
             }
         }
 

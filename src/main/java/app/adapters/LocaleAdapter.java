@@ -46,13 +46,13 @@ public final class LocaleAdapter extends RecyclerView.Adapter {
             // Map the selected row to its language code
             if (position == 0) {
                 MainActivity activity = selectedListener.activity;
-                MainActivity.setLocale(activity, activity, "en");
+                MainActivity.changeLanguage(activity, activity, "en");
             } else if (position == 1) {
                 MainActivity activity = selectedListener.activity;
-                MainActivity.setLocale(activity, activity, "ar");
+                MainActivity.changeLanguage(activity, activity, "ar");
             } else if (position == 2) {
                 MainActivity activity = selectedListener.activity;
-                MainActivity.setLocale(activity, activity, "hi");
+                MainActivity.changeLanguage(activity, activity, "hi");
             }
             // Runs for every row, including rows that change nothing.
             selectedListener.dialog.dismiss();

@@ -54,22 +54,22 @@ public final class ToolAdapter extends RecyclerView.Adapter {
             RemoveBgActivity.ToolSelectedListener selectedListener = (RemoveBgActivity.ToolSelectedListener) toolListener;
             // Views are reset before the seek bar and mode are set, so each tool starts from the
             // same state.
-            selectedListener.this$0.resetToolViews();
+            selectedListener.this$0.refreshImageDisplay();
             RemoveBgActivity activity = selectedListener.this$0;
             // Every tool switch puts the seek bar at its midpoint: max 200, progress 100.
-            activity.toolSeekBar.setMax(200);
-            activity.toolSeekBar.setProgress(100);
+            activity.adjustSeekBar.setMax(200);
+            activity.adjustSeekBar.setProgress(100);
             // Tool modes are numbered from 1
             if (position == 0) {
-                selectedListener.this$0.toolMode = 1;
+                selectedListener.this$0.currentTab = 1;
             } else if (position == 1) {
-                selectedListener.this$0.toolMode = 2;
+                selectedListener.this$0.currentTab = 2;
             } else if (position == 2) {
-                selectedListener.this$0.toolMode = 3;
+                selectedListener.this$0.currentTab = 3;
             } else if (position == 3) {
-                selectedListener.this$0.toolMode = 4;
+                selectedListener.this$0.currentTab = 4;
             } else if (position == 4) {
-                selectedListener.this$0.toolMode = 5;
+                selectedListener.this$0.currentTab = 5;
             }
         }
 

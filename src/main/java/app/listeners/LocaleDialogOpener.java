@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapters.LocaleAdapter;
-import compat.ColorCompat;
 import com.zenvafen.background.bgeraser.R;
 import com.zenvafen.background.bgeraser.activities.MainActivity;
 
@@ -30,8 +30,8 @@ public final class LocaleDialogOpener implements View.OnClickListener {
         // Integer.MIN_VALUE is the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit; without it the bar
         // colors set next are not drawn.
         window.addFlags(Integer.MIN_VALUE);
-        window.setNavigationBarColor(ColorCompat.getColor(activity, R.color.BackgroundColor));
-        window.setStatusBarColor(ColorCompat.getColor(activity, R.color.BackgroundColor));
+        window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.BackgroundColor));
+        window.setStatusBarColor(ContextCompat.getColor(activity, R.color.BackgroundColor));
 
         dialog.findViewById(R.id.dialog_locale_close).setOnClickListener(new DialogDismissListener(dialog));
 

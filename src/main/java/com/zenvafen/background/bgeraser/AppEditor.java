@@ -16,8 +16,8 @@ import initcallback.InitCompleteListener;
 
 import java.lang.ref.WeakReference;
 
-import multidex.MultiDex;
-import multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import startup.StartupInitializer;
 

@@ -48,10 +48,10 @@ import listeners.ImportDismissListener;
 import listeners.OffsetListener;
 
 import utils.LocaleHelper;
-import utils.OptionItem;
+import app.models.OptionItem;
 import utils.ViewUtils;
 
-import views.EraserView;
+import app.view.EraserView;
 
 import java.util.ArrayList;
 
@@ -194,7 +194,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         rvOptions = findViewById(R.id.rvOptions);
 
         rvOptions = findViewById(R.id.rvOptions);
-        rvOptions.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        rvOptions.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvOptions.setHasFixedSize(true);
 
         ArrayList<OptionItem> fImages = new ArrayList<>();
@@ -207,14 +207,13 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
             OptionItem d = new OptionItem();
             // Stores -1 when the entry is not a resource.
             d.iconRes = imgs.getResourceId(i, -1);
-            d.title = names[i];
+            d.label = names[i];
             fImages.add(d);
         }
 
         adapter = new EraserToolAdapter(this, fImages);
         rvOptions.setAdapter(adapter);
-        adapter.listener = new EraserToolAdapter.EraserToolListener() {
-        };
+        adapter.listener = new EraserToolSelectedListener(this);
 
         findViewById(R.id.imageViewBg).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,6 +237,17 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         });
 
         LocaleHelper.applyLocale(EraserBgActivity.this);
+    }
+
+    /**
+     * EraserToolAdapter's listener: hands this screen to the adapter's tool taps.
+     */
+    public static final class EraserToolSelectedListener implements EraserToolAdapter.EraserToolListener {
+        public final EraserBgActivity this$0;
+
+        public EraserToolSelectedListener(EraserBgActivity activity) {
+            this.this$0 = activity;
+        }
     }
 
     @SuppressLint("WrongConstant")

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.r_2;
 
-import c4.h_2;
+import aderror.AdLoadError;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -39,11 +39,14 @@ import app.listeners.LocaleDialogOpener;
 import app.listeners.MainAdsInitListener;
 import app.listeners.SecondPermissionErrorListener;
 
-import e.g_2;
+import compat.BaseActivity;
 
 import dialogs.PermissionSettingsHelper;
 import dialogs.RateAppDialog;
 import dialogs.UpdateDialog;
+
+import interstitial.Interstitial;
+import interstitial.InterstitialLoadCallback;
 
 import utils.ImageHelper;
 import utils.LocaleHelper;
@@ -71,7 +74,7 @@ import u5.l_2;
  * shows the rate and update prompts. The static max sizes are set in onCreate and read by
  * openCropper.
  */
-public class MainActivity extends g_2 {
+public class MainActivity extends BaseActivity {
 
     public String cameraImagePath;
     public AdView bannerAd;
@@ -80,7 +83,7 @@ public class MainActivity extends g_2 {
     public static int maxImageWidth;
     public static int maxImageHeight;
     public AdRequest adRequest;
-    public l4.a_2 interstitialAd;
+    public Interstitial interstitialAd;
     public s7.c_2 remoteConfig;
 
     /**
@@ -94,7 +97,7 @@ public class MainActivity extends g_2 {
         activity.startActivityForResult(Intent.createChooser(galleyIntent, activity.getString(R.string.txt_select_picture)), 3);
     }
 
-    public static void changeLanguage(MainActivity activity, g_2 currentActivity, String languageCode) {
+    public static void changeLanguage(MainActivity activity, BaseActivity currentActivity, String languageCode) {
         // The code is stored under "language_key" in the default shared preferences before it is
         // applied, then currentActivity's own intent is relaunched with NEW_TASK | CLEAR_TASK
         // (268468224).
@@ -149,7 +152,7 @@ public class MainActivity extends g_2 {
                                                                     }
                                                                 }
         );
-        findViewById(R.id.llGallery).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llGallery).setOnClickListener(new FirstPermissionListener(this) {
                                                             @Override
                                                             public void onClick(View view) {
                                                                 final String[] perm;
@@ -170,8 +173,8 @@ public class MainActivity extends g_2 {
                                                                                     // the ad's l() or k() callback rather than directly.
                                                                                     // n() drops the reference.
                                                                                     if (interstitialAd != null) {
-                                                                                        interstitialAd.e(MainActivity.this);
-                                                                                        interstitialAd.c(new r_2() {
+                                                                                        interstitialAd.show(MainActivity.this);
+                                                                                        interstitialAd.setContentCallback(new r_2() {
                                                                                             @Override
                                                                                             public void l() {
                                                                                                 openGallery(MainActivity.this);
@@ -221,7 +224,7 @@ public class MainActivity extends g_2 {
                                                           }
                                                       }
         );
-        findViewById(R.id.llCamera).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.llCamera).setOnClickListener(new SecondPermissionListener(this) {
                                                            @Override
                                                            public void onClick(View view) {
 
@@ -346,7 +349,7 @@ public class MainActivity extends g_2 {
                 ))
                 .o(d.b_2.q).n(remoteConfig.b, new h4.h_2(remoteConfig)).b(new u5.d_2<Boolean>() {
                             @Override
-                            public void a(u5.i_2<Boolean> task) {
+                            public void a(tasks.Task<Boolean> task) {
                                 // "version" is resolved from the active config first, then from
                                 // the defaults. If neither has it, it is 0, which never shows the
                                 // dialog.
@@ -396,6 +399,26 @@ public class MainActivity extends g_2 {
     }
 
     /**
+     * The gallery and camera buttons' click listeners; their permission error listeners read
+     * the activity from them.
+     */
+    public abstract static class FirstPermissionListener implements View.OnClickListener {
+        public final MainActivity activity;
+
+        public FirstPermissionListener(MainActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public abstract static class SecondPermissionListener implements View.OnClickListener {
+        public final MainActivity activity;
+
+        public SecondPermissionListener(MainActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
      * interstitialAd is set on a successful load and cleared on failure, so null means no ad is
      * ready. Loading is asynchronous, so a tap before it finishes takes the no-ad path.
      */
@@ -403,15 +426,15 @@ public class MainActivity extends g_2 {
         AdRequest.Builder builder = new AdRequest.Builder();
 
         adRequest = builder.build();
-        l4.a_2.b(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new l4.b_2() {
+        Interstitial.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback() {
             @Override
-            public void a(h_2 adError) {
+            public void onFailed(AdLoadError adError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                interstitialAd = (l4.a_2) o;
+            public void onLoaded(Object o) {
+                interstitialAd = (Interstitial) o;
             }
 
         });

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 
 import com.zenvafen.background.bgeraser.R;
 
-import e.g_2;
+import compat.BaseActivity;
 
 import utils.LocaleHelper;
 
-public class PolicyActivity extends g_2 {
+public class PolicyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

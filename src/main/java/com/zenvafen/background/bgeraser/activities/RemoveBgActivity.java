@@ -35,7 +35,7 @@ import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.h_2;
+import aderror.AdLoadError;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -55,15 +55,18 @@ import app.listeners.ColorAdjustListener;
 import app.adapters.BackgroundAdapter;
 import app.adapters.ToolAdapter;
 
-import e.g_2;
+import compat.BaseActivity;
 
-import events.BgSelectListener;
-import events.ImageTouchListener;
+import app.listeners.BgSelectListener;
+import app.listeners.ImageTouchListener;
 
 import utils.ImageSaver;
 import utils.LocaleHelper;
-import utils.OptionItem;
+import app.models.OptionItem;
 import utils.ViewUtils;
+
+import interstitial.Interstitial;
+import interstitial.InterstitialLoadCallback;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -71,7 +74,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class RemoveBgActivity extends g_2 implements BgSelectListener {
+public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
 
     public static Bitmap erasedBitmap;
     public static Bitmap originalBitmap;
@@ -94,7 +97,7 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
     public RecyclerView optionsRecyclerView, bgRecyclerView;
     public ArrayList<String> bgNames = new ArrayList<>();
     public int currentTab = 1, bgCount = 30;
-    public l4.a_2 interstitialAd;
+    public Interstitial interstitialAd;
     public s4.b_2 rewardedAd;
     public AdRequest adRequest;
     public AdView adView;
@@ -138,20 +141,20 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
     }
 
     public final void loadInterstitialAd() {
-        AdRequest.a_2 builder = new AdRequest.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
         // On failure the field is set to null, which makes the save button skip the ad and save
         // directly.
-        l4.a_2.b(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new l4.b_2() {
+        Interstitial.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback() {
             @Override
-            public final void a(h_2 loadAdError) {
+            public final void onFailed(AdLoadError loadAdError) {
 
                 interstitialAd = null;
             }
 
             @Override
-            public final void b(Object loadedAd) {
-                l4.a_2 ad = (l4.a_2) loadedAd;
+            public final void onLoaded(Object loadedAd) {
+                Interstitial ad = (Interstitial) loadedAd;
                 interstitialAd = ad;
 
             }
@@ -160,23 +163,23 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
 
     
     public final void loadRewardedAd() {
-        AdRequest.a_2 builder = new AdRequest.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest2 = new AdRequest(builder);
-        s4.b_2.b(this, getResources().getString(R.string.admob_video_id), adRequest2, new l4.b_2() {
+        s4.b_2.b(this, getResources().getString(R.string.admob_video_id), adRequest2, new InterstitialLoadCallback() {
             @Override
-            public final void a(h_2 loadAdError) {
+            public final void onFailed(AdLoadError loadAdError) {
                 Log.d("ContentValues", loadAdError.b);
                 rewardedAd = null;
             }
 
             @Override
-            public final void b(Object loadedAd) {
+            public final void onLoaded(Object loadedAd) {
                 s4.b_2 rewardedAd2 = (s4.b_2) loadedAd;
                 rewardedAd = rewardedAd2;
                 Log.d("ContentValues", "Ad was loaded.");
                 // Callbacks are registered as soon as the rewarded ad loads, before it can be
                 // shown from the save button.
-                rewardedAd2.c(new RewardedAdListener(this));
+                rewardedAd2.c(new RewardedAdListener());
             }
         });
     }
@@ -250,6 +253,38 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
             Intent intent = new Intent(RemoveBgActivity.this, ShareActivity.class);
             intent.putExtra("path", path);
             startActivity(intent);
+        }
+    }
+
+    /**
+     * ToolAdapter's listener: hands this screen to the adapter's tool taps.
+     */
+    public static final class ToolSelectedListener implements ToolAdapter.ToolListener {
+        public final RemoveBgActivity this$0;
+
+        public ToolSelectedListener(RemoveBgActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+
+    /**
+     * Rewarded ad callbacks: as on the interstitial path, the layout is saved once the ad is
+     * dismissed or fails to show, and the shown ad is dropped.
+     */
+    public final class RewardedAdListener extends r_2 {
+        @Override
+        public void k() {
+            new SaveLayoutTask().execute(new Void[0]);
+        }
+
+        @Override
+        public void l() {
+            new SaveLayoutTask().execute(new Void[0]);
+        }
+
+        @Override
+        public void n() {
+            rewardedAd = null;
         }
     }
 
@@ -412,11 +447,13 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
         loadInterstitialAd();
         loadRewardedAd();
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest.a_2 builder = new AdRequest.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         findViewById(R.id.ivCompare).setOnTouchListener(compareTouchListener);
         // Builds the names bg_1 to bg_30 from bgCount for the background adapter.
+        // Row 0 is the "none" entry, so the names start at row 1.
+        bgNames.add("none");
         for (int i = 1; i <= bgCount; i++) {
             bgNames.add("bg_" + i);
         }
@@ -430,7 +467,7 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
          setTextView = (TextView) findViewById(R.id.tvSet);
 
          bgRecyclerView = (RecyclerView) findViewById(R.id.rvBg);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(linearLayout);
         bgRecyclerView.setHasFixedSize(true);
          bgAdapter = new BackgroundAdapter(activityRef);
@@ -441,7 +478,7 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
         // The adapter's list is replaced, not appended to, before it is refreshed.
         bgAdapter.paths.clear();
         bgAdapter.paths.addAll(names);
-        bgAdapter.d();
+        bgAdapter.notifyDataSetChanged();
         findViewById(R.id.llBg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -468,14 +505,14 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
             @Override
             public void onClick(View view) {
                 // The bitmap is handed to the eraser through a static field, not the intent.
-                EraserBgActivity.previewBitmap = foregroundBitmap;
+                EraserBgActivity.previewBitmap = foregroundBitmap == null ? null : foregroundBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Intent intent = new Intent(RemoveBgActivity.this, EraserBgActivity.class);
                 intent.putExtra("openFrom", "openFromRemoveBg");
                 startActivityForResult(intent, 1024);
             }
         });
         optionsRecyclerView = (RecyclerView) findViewById(R.id.rvOptions);
-        optionsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        optionsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         optionsRecyclerView.setHasFixedSize(true);
         ArrayList<OptionItem> optionItems = new ArrayList<>();
         TypedArray iconArray = getResources().obtainTypedArray(R.array.adjustIcon);
@@ -485,13 +522,12 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
         for (int i2 = 0; i2 < iconArray.length(); i2++) {
             OptionItem item = new OptionItem();
             item.iconRes = iconArray.getResourceId(i2, -1);
-            item.title = stringArray[i2];
+            item.label = stringArray[i2];
             optionItems.add(item);
         }
         optionsAdapter = new ToolAdapter(this, optionItems);
         optionsRecyclerView.setAdapter(optionsAdapter);
-        optionsAdapter.listener = new ToolAdapter.ToolListener() {
-        };
+        optionsAdapter.listener = new ToolSelectedListener(this);
          mainImageView = (ImageView) findViewById(R.id.imageViewBackground);
         contentLayout = (RelativeLayout) findViewById(R.id.mContentRootView);
         loadingLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
@@ -543,7 +579,7 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
         // The field is static and outlives earlier instances, so it is reset to match the tbg2
         // cover loaded below.
         bgIndex = 1;
-        backgroundCoverView.setImageBitmap(ViewUtils.loadScaledBitmap(this, R.drawable.tbg2, screenWidth, screenHeight));
+        backgroundCoverView.setImageBitmap(ViewUtils.decodeScaledResource(this, R.drawable.tbg2, screenWidth, screenHeight));
         findViewById(R.id.ivSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -562,10 +598,10 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
                         loadRewardedAd();
                     }
                 } else if (wingsImageView.getVisibility() == View.GONE) {
-                    l4.a_2 ad = interstitialAd;
+                    Interstitial ad = interstitialAd;
                     if (ad != null) {
-                        ad.e(RemoveBgActivity.this);
-                        interstitialAd.c(new r_2() {
+                        ad.show(RemoveBgActivity.this);
+                        interstitialAd.setContentCallback(new r_2() {
                             @Override
                             public final void n() {
                                 // The reference is dropped so the same interstitial is not shown a
@@ -603,11 +639,11 @@ public class RemoveBgActivity extends g_2 implements BgSelectListener {
                     bgIndex = 2;
                     // The old bitmap is released from the view before the new one is decoded.
                     backgroundCoverView.setImageBitmap(null);
-                    backgroundCoverView.setImageBitmap(ViewUtils.loadScaledBitmap(removeBgActivity, R.drawable.tbg1, removeBgActivity.screenWidth, removeBgActivity.screenHeight));
+                    backgroundCoverView.setImageBitmap(ViewUtils.decodeScaledResource(removeBgActivity, R.drawable.tbg1, removeBgActivity.screenWidth, removeBgActivity.screenHeight));
                 } else if (index == 2) {
                     bgIndex = 1;
                     backgroundCoverView.setImageBitmap(null);
-                    backgroundCoverView.setImageBitmap(ViewUtils.loadScaledBitmap(removeBgActivity, R.drawable.tbg2, removeBgActivity.screenWidth, removeBgActivity.screenHeight));
+                    backgroundCoverView.setImageBitmap(ViewUtils.decodeScaledResource(removeBgActivity, R.drawable.tbg2, removeBgActivity.screenWidth, removeBgActivity.screenHeight));
                 }
                 wingsImageView.setVisibility(View.GONE);
             }

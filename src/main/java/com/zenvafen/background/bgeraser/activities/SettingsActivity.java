@@ -15,14 +15,14 @@ import app.listeners.PrivacyPolicyListener;
 import app.listeners.RateAppListener;
 import app.listeners.ShareAppListener;
 
-import e.g_2;
+import compat.BaseActivity;
 
 import utils.LocaleHelper;
 
 /**
  * Settings screen. Each row delegates its click to a listener class built with this activity.
  */
-public class SettingsActivity extends g_2 {
+public class SettingsActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS;
 
     static {

@@ -9,11 +9,11 @@ import com.zenvafen.background.bgeraser.R;
 
 import app.listeners.SplashDelayRunnable;
 
-import e.g_2;
+import compat.BaseActivity;
 
 import utils.LocaleHelper;
 
-public class SplashScreenActivity extends g_2 {
+public class SplashScreenActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS;
 
     static {

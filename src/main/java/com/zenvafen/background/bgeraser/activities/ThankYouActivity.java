@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 
 import com.zenvafen.background.bgeraser.R;
 
-import e.g_2;
+import compat.BaseActivity;
 
 import utils.LocaleHelper;
 
@@ -16,7 +16,7 @@ import utils.LocaleHelper;
  * Farewell screen opened from MainActivity's Back handling. It finishes itself after a fixed
  * delay.
  */
-public class ThankYouActivity extends g_2 {
+public class ThankYouActivity extends BaseActivity {
 
 
     @Override

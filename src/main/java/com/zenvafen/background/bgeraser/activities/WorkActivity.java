@@ -19,9 +19,9 @@ import app.listeners.WorkAdsConfig;
 
 import app.adapters.WorkAdapter;
 
-import e.g_2;
+import compat.BaseActivity;
 
-import callbacks.WorkItemListener;
+import app.listeners.WorkItemListener;
 
 import utils.LocaleHelper;
 
@@ -33,7 +33,7 @@ import java.util.Collections;
  * Grid of saved .png, .jpg and .jpeg files, newest first. An empty list shows relDataNotFound
  * instead of the grid.
  */
-public class WorkActivity extends g_2 {
+public class WorkActivity extends BaseActivity {
     public AdView bannerAd;
     public WorkAdapter workAdapter = null;
     public RecyclerView recyclerView;
@@ -62,7 +62,7 @@ public class WorkActivity extends g_2 {
         loadBannerAd();
         findViewById(R.id.relDataNotFound).setVisibility(View.GONE);
         recyclerView = findViewById(R.id.rvWorks);
-        recyclerView.setLayoutManager(new GridLayoutManager(this));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         workFiles = loadWorkFiles();
         setupAdapter();
         LocaleHelper.applyLocale(this);
@@ -81,10 +81,20 @@ public class WorkActivity extends g_2 {
      * Builds a new adapter over the current workFiles and updates the empty-state view to match.
      */
     public final void setupAdapter() {
-        workAdapter = new WorkAdapter(this, this.workFiles, new WorkItemListener() {
-        });
+        workAdapter = new WorkAdapter(this, this.workFiles, new WorkItemClickListener(this));
         recyclerView.setAdapter(workAdapter);
         updateEmptyState();
+    }
+
+    /**
+     * WorkAdapter's listener: hands this screen to the adapter's item taps.
+     */
+    public static final class WorkItemClickListener implements WorkItemListener {
+        public final WorkActivity this$0;
+
+        public WorkItemClickListener(WorkActivity activity) {
+            this.this$0 = activity;
+        }
     }
 
     public final void updateEmptyState() {
@@ -141,6 +151,7 @@ public class WorkActivity extends g_2 {
         // picked up here.
         if (workFiles.size() != loadWorkFiles.size()) {
             workFiles = loadWorkFiles;
+            workAdapter.files = workFiles;
             workAdapter.notifyDataSetChanged();
             updateEmptyState();
         }

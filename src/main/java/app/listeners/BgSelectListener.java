@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Marks the receiver of BackgroundAdapter's selections (RemoveBgActivity).
+ */
+public interface BgSelectListener {
+}

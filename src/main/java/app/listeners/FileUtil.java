@@ -1,0 +1,8 @@
+package app.listeners;
+
+public final class FileUtil {
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Marks the receiver of WorkAdapter's item taps.
+ */
+public interface WorkItemListener {
+}

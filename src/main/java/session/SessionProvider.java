@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The provider a SessionState is built with and holds; nothing calls into it.
+ */
+public interface SessionProvider {
+}

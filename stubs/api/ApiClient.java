@@ -1,0 +1,41 @@
+// Stand-in for the Play services GoogleApi client (no Play services here): execute runs the
+// call's remote part on the settings' executor, against in-process stand-in services.
+package api;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+import apicall.ApiCall;
+
+import tasks.Task;
+
+public class ApiClient<O> {
+    public final Context context;
+    public final ApiDescriptor<O> api;
+    public final O options;
+    public final Settings settings;
+
+    public ApiClient(Context context, ApiDescriptor<O> api, O options, Settings settings) {
+        this.context = context;
+        this.api = api;
+        this.options = options;
+        this.settings = settings;
+    }
+
+    // method is the call kind (read, write, best-effort write); the stand-in services treat all alike.
+    public Task<Void> execute(int method, ApiCall call) {
+        return u5.l_2.c(settings.executor, call.remoteCall);
+    }
+
+    public static class Settings {
+        // The services are in-process, so calls run on the calling thread.
+        public static final Settings DEFAULT = new Settings(Runnable::run);
+
+        public final Executor executor;
+
+        public Settings(Executor executor) {
+            this.executor = executor;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play services telemetry feature set.
+package featuresets;
+
+import feature.Feature;
+
+public class TelemetryFeatures {
+    public static final Feature CLIENT_TELEMETRY = new Feature("CLIENT_TELEMETRY", 1);
+}

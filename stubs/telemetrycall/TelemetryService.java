@@ -1,0 +1,11 @@
+// Stand-in for the Play services telemetry service: keeps every TelemetryData it receives.
+package telemetrycall;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import telemetrydata.TelemetryData;
+
+public class TelemetryService {
+    public static final List<TelemetryData> received = new CopyOnWriteArrayList<>();
+}
