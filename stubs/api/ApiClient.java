@@ -4,9 +4,13 @@ package api;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 import apicall.ApiCall;
+
+import feature.Feature;
 
 import tasks.Task;
 
@@ -23,8 +27,16 @@ public class ApiClient<O> {
         this.settings = settings;
     }
 
+    // Each request as a service receives it: "<api> <method> <features> <autoResolveMissingFeatures>".
+    public static final List<String> requests = new CopyOnWriteArrayList<>();
+
     // method is the call kind (read, write, best-effort write); the stand-in services treat all alike.
     public Task<Void> execute(int method, ApiCall call) {
+        StringBuilder features = new StringBuilder();
+        for (Feature f : call.features) {
+            features.append(f.name).append(' ');
+        }
+        requests.add(api.name + " " + method + " " + features + call.autoResolveMissingFeatures);
         return u5.l_2.c(settings.executor, call.remoteCall);
     }
 
