@@ -21,17 +21,12 @@ public final class PermissionSettingsHelper {
                 .setPositiveButton(R.string.go_to_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
                         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", activity.getPackageName(), null)));
                     }
                 })
-                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                // The dialog's buttons dismiss it themselves.
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 }

@@ -8,6 +8,7 @@ import android.view.Window;
 
 import com.zenvafen.background.bgeraser.R;
 
+import app.listeners.DialogDismissClickListener;
 import app.listeners.RateAppListener;
 
 /**
@@ -36,11 +37,6 @@ public class RateAppDialog extends Dialog {
                 dismiss();
             }
         });
-        findViewById(R.id.btnRateLater).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        });
+        findViewById(R.id.btnRateLater).setOnClickListener(new DialogDismissClickListener(this));
     }
 }

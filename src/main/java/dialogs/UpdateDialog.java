@@ -8,6 +8,7 @@ import android.view.Window;
 
 import com.zenvafen.background.bgeraser.R;
 
+import app.listeners.DialogDismissClickListener;
 import app.listeners.RateAppListener;
 
 /**
@@ -33,11 +34,6 @@ public class UpdateDialog extends Dialog {
                 RateAppListener.openStore(activity);
             }
         });
-        findViewById(R.id.btnUpdateLater).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        });
+        findViewById(R.id.btnUpdateLater).setOnClickListener(new DialogDismissClickListener(this));
     }
 }
