@@ -62,13 +62,11 @@ public class EraserView extends ImageView {
     public static final class HistoryItem {
         public int mode;
         public float radius;
-        public boolean inside;
         public BitSet region;
 
-        public HistoryItem(int mode, float radius, boolean inside) {
+        public HistoryItem(int mode, float radius) {
             this.mode = mode;
             this.radius = radius;
-            this.inside = inside;
         }
     }
 
@@ -232,7 +230,7 @@ public class EraserView extends ImageView {
                 touchActive = true;
                 path = new Path();
                 path.moveTo(p[0], p[1]);
-                item = new HistoryItem(mode, inverse.mapRadius(radius), cutInside);
+                item = new HistoryItem(mode, inverse.mapRadius(radius));
                 if (mode == 1 || mode == 4) {
                     path.lineTo(p[0], p[1]);
                     new Canvas(workBitmap).drawLine(p[0], p[1], p[0], p[1], brushPaint(item));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -205,6 +206,12 @@ public class EraserTest {
         click(R.id.imageViewBg);
         assertEquals(bg(R.drawable.tbg2), bg(0));
         assertNotEquals(bg(R.drawable.tbg1), bg(R.drawable.tbg2));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, er.getPackageManager().getActivityInfo(er.getComponentName(), 0).screenOrientation);
+        // A second visit starts without the first one's pattern.
+        ec.pause().stop().destroy();
+        rb.findViewById(R.id.llEraser).performClick();
+        Robolectric.buildActivity(EraserBgActivity.class, shadowOf(rb).getNextStartedActivity()).setup();
+        assertNull(EraserBgActivity.shader);
     }
 
     @Test

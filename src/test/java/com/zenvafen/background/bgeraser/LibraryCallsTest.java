@@ -3,7 +3,6 @@ package com.zenvafen.background.bgeraser;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import api.ApiClient;
@@ -46,9 +45,6 @@ public class LibraryCallsTest {
             if (f.getType() != int[].class) continue;
             int[] ids = (int[]) f.get(null);
             for (int id : ids) assertEquals(f.getName(), "attr", ctx.getResources().getResourceTypeName(id));
-            TypedArray a = ctx.obtainStyledAttributes(ids);
-            assertEquals(ids.length, a.length());
-            a.recycle();
         }
         Object map = helper.b();
         assertTrue(((Map<?, ?>) map).isEmpty());

@@ -176,6 +176,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
             canvas_height = canvas_height - ViewUtils.dpToPx(EraserBgActivity.this, 120.0F);
 
         backgroundIndex = 1;
+        shader = null;
         // Delayed by 1000 ms. It sets the default tbg2 background, then blocks input with a
         // non-cancelable dialog while ImageImportTask runs off the UI thread.
         mainLayout.postDelayed(new Runnable() {
