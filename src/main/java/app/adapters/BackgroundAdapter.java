@@ -19,6 +19,7 @@ import com.zenvafen.background.bgeraser.activities.RemoveBgActivity;
 import app.listeners.BgSelectListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -66,8 +67,8 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 // "bg/sky.webp".
                 String assetPath = "bg/" + activity.bgAdapter.paths.get(position) + ".webp";
                 Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(activity.getAssets().open(assetPath));
+                try (InputStream in = activity.getAssets().open(assetPath)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     Log.e("", "");
                     // When the asset cannot be opened, the bitmap stays null, so the view shows no

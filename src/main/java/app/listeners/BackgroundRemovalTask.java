@@ -52,22 +52,26 @@ public final class BackgroundRemovalTask implements Runnable {
                     final StringBuilder sb2 = new StringBuilder();
                     sb2.append("modle/");
                     sb2.append(str);
-                    final InputStream open = assets.open(sb2.toString());
                     final StringBuilder sb3 = new StringBuilder();
                     sb3.append(string);
                     sb3.append("/");
                     sb3.append(str);
-                    final FileOutputStream fileOutputStream = new FileOutputStream(sb3.toString());
-                    final byte[] b = new byte[1024];
-                    while (true) {
-                        final int read = open.read(b);
-                        if (read == -1) {
-                            break;
+                    // Both streams are closed on every path, and a copy that fails partway is
+                    // deleted so that the next run copies it again.
+                    try (InputStream open = assets.open(sb2.toString());
+                         FileOutputStream fileOutputStream = new FileOutputStream(sb3.toString())) {
+                        final byte[] b = new byte[1024];
+                        while (true) {
+                            final int read = open.read(b);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(b, 0, read);
                         }
-                        fileOutputStream.write(b, 0, read);
+                    } catch (IOException ex) {
+                        file2.delete();
+                        throw ex;
                     }
-                    fileOutputStream.close();
-                    open.close();
                     if (file2.getPath().contains(".7z")) {
                         final String separator = File.separator;
                     }

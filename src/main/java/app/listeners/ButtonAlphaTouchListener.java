@@ -19,8 +19,9 @@ public final class ButtonAlphaTouchListener implements View.OnTouchListener {
         final RemoveBgActivity activity = this.activity;
         boolean result = true;
 
-        // DOWN returns true so later events reach this listener; UP returns false. MOVE and other
-        // actions change nothing.
+        // DOWN returns true so later events reach this listener; UP, or CANCEL when a parent takes
+        // the gesture, restores the layers and returns false. MOVE and other actions change
+        // nothing.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 activity.mainImageView.setAlpha(0.0f);
@@ -30,6 +31,7 @@ public final class ButtonAlphaTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.mainImageView.setAlpha(1f);
                 activity.wingsImageView.setAlpha(1f);
                 activity.backgroundCoverView.setAlpha(1f);

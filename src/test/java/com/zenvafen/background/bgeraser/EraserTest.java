@@ -65,7 +65,6 @@ public class EraserTest {
     // visible (its own removal stays queued); the foreground is set as the removal would.
     void open(boolean imported) throws Exception {
         rb = Robolectric.buildActivity(RemoveBgActivity.class).create().start().resume().get();
-        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         Bitmap fg = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(fg);
         Paint p = new Paint();

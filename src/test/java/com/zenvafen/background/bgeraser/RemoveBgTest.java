@@ -169,6 +169,19 @@ public class RemoveBgTest {
     }
 
     @Test
+    public void openingSmoothsNothingAndAFailedSmoothingKeepsTheImage() throws Exception {
+        open(picture(400, 8));
+        assertNull(ShadowDialog.getLatestDialog());
+        Bitmap fg = shown(a.mainImageView);
+        // Shrinking this strip by the blur leaves no rows, so the smoothing fails
+        a.smoothSeekBar.setProgress(fg.getHeight() / 2);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertSame(fg, shown(a.mainImageView));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void toolsBakeTheAdjustmentAndTheSliderAppliesTheToolsMatrix() throws Exception {
         open(picture(200, 100));
         click(R.id.llAdjust);

@@ -406,7 +406,9 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 setResult(RESULT_OK);
                 finish();
             } catch (OutOfMemoryError err) {
+                // The screen stays open with the edits, and says that the save failed.
                 err.printStackTrace();
+                Toast.makeText(EraserBgActivity.this, R.string.Something_went_wrong, Toast.LENGTH_LONG).show();
             }
         } else {
             // Finishes without setResult, so the caller receives RESULT_CANCELED.

@@ -222,18 +222,21 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
     }
 
     public final class SaveLayoutTask extends AsyncTask<Void, Void, String> {
+        private Bitmap layoutBitmap;
+
         @Override
         public void onPreExecute() {
             setLoadingVisible(true);
+            // Captures the whole content layout, including the background cover and the wings,
+            // rather than just the foreground image. Views are drawn here, on the UI thread; only
+            // the file is written in the background.
+            layoutBitmap = Bitmap.createBitmap(contentLayout.getWidth(), contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            contentLayout.draw(new Canvas(layoutBitmap));
         }
 
         @Override
         public String doInBackground(Void... params) {
             String path;
-            // Captures the whole content layout, including the background cover and the wings,
-            // rather than just the foreground image.
-            Bitmap layoutBitmap = Bitmap.createBitmap(contentLayout.getWidth(), contentLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            contentLayout.draw(new Canvas(layoutBitmap));
             try {
                 path = ImageSaver.saveComposite(RemoveBgActivity.this, layoutBitmap, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date())).getAbsolutePath();
             } catch (IOException e) {
@@ -354,10 +357,14 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
             }
         }).start();
         // This runs on every dismissal, including failed ones. It is the only place the smoothed
-        // bitmap reaches the screen.
+        // bitmap reaches the screen; a failed smoothing keeps the shown image and says so.
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
+                if (bitmapArr[0] == null) {
+                    Toast.makeText(getApplicationContext(), R.string.Something_went_wrong, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 currentBitmap = bitmapArr[0];
                 mainImageView.setImageBitmap(currentBitmap);
             }
@@ -375,7 +382,8 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
             view.destroyDrawingCache();
             view.setDrawingCacheEnabled(false);
         } catch (Exception e) {
-            bitmap = null;
+            // No drawing cache (e.g. the view is not laid out yet): the image and its filter stay.
+            return;
         }
         mainImageView.setColorFilter(null);
         mainImageView.setImageBitmap(bitmap);
@@ -400,7 +408,8 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow() ;
         WindowManager.LayoutParams attributes = window.getAttributes();
-        getWindow().setLayout(-1, -1);
+        // Full width (-1) and wrap-content height (-2), on the dialog's own window.
+        window.setLayout(-1, -2);
         // 80 is Gravity.BOTTOM, which anchors the exit dialog to the bottom of the screen.
         attributes.gravity = 80;
         window.setAttributes(attributes);
@@ -544,9 +553,11 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         backgroundCoverView = (ImageView) findViewById(R.id.imageViewBackgroundCover);
         smoothSeekBar = (SeekBar) findViewById(R.id.seekBarSmooth);
         // The smoothing is applied once with the seek bar's starting progress, before the listener
-        // is attached. mainImageView must already be assigned because the dismiss listener uses
-        // it.
-        applySmoothEdges(foregroundBitmap, smoothSeekBar.getProgress());
+        // is attached, when there is a foreground to smooth. mainImageView must already be
+        // assigned because the dismiss listener uses it.
+        if (foregroundBitmap != null) {
+            applySmoothEdges(foregroundBitmap, smoothSeekBar.getProgress());
+        }
         smoothSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -55,8 +55,11 @@ public class SettingsActivity extends BaseActivity {
                     startActivity(intent2);
 
                 } catch (ActivityNotFoundException e) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio"));
-                    startActivity(intent);
+                    // No app takes the web link: the store app's own link, if a store app is there.
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:SampleStudio"));
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
 
                 }
             }
