@@ -12,7 +12,8 @@ import apicall.ApiCall;
 
 import feature.Feature;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class ApiClient<O> {
     public final Context context;
@@ -37,7 +38,7 @@ public class ApiClient<O> {
             features.append(f.name).append(' ');
         }
         requests.add(api.name + " " + method + " " + features + call.autoResolveMissingFeatures);
-        return u5.l_2.c(settings.executor, call.remoteCall);
+        return Tasks.call(settings.executor, call.remoteCall);
     }
 
     public static class Settings {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenvafen.background.bgeraser.R;
 
 import app.listeners.DialogDismissClickListener;
@@ -18,7 +19,7 @@ public class UpdateDialog extends Dialog {
 
     public final Activity activity;
 
-    public UpdateDialog(Activity activity, s7.c_2 remoteConfig) {
+    public UpdateDialog(Activity activity, FirebaseRemoteConfig remoteConfig) {
         super(activity);
         this.activity = activity;
         requestWindowFeature(Window.FEATURE_NO_TITLE);

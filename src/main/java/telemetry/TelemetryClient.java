@@ -11,7 +11,7 @@ import feature.Feature;
 
 import featuresets.TelemetryFeatures;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import telemetrycall.LogTelemetryCall;
 

@@ -4,22 +4,15 @@ import android.content.Context;
 import android.os.Build;
 import android.os.StrictMode;
 
-import androidx.appcompat.widget.i1_2;
-
-import collection.CompactSet;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.gms.ads.MobileAds;
-
-import compat.CompatDelegate;
+import com.google.firebase.FirebaseApp;
 
 import initcallback.InitCompleteListener;
 
-import java.lang.ref.WeakReference;
-
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
-
-import startup.StartupInitializer;
 
 import utils.LocaleHelper;
 
@@ -60,9 +53,8 @@ public class AppEditor extends MultiDexApplication {
             }
         }
 
-        StartupInitializer.initialize(this);
-        CompactSet<WeakReference<CompatDelegate>> delegates = CompatDelegate.activeDelegates;
-        i1_2.a = true;
+        FirebaseApp.initializeApp(this);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Started with the shared listener, which ignores the completion result.
         MobileAds.initialize(this, InitCompleteListener.INSTANCE);

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -69,7 +68,7 @@ public class HomeServicesTest {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 3; i++) {
             FutureTask<Object> mark = new FutureTask<>(() -> null);
-            m.remoteConfig.b.execute(mark);
+            m.remoteConfig.executor.execute(mark);
             mark.get();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -77,7 +76,7 @@ public class HomeServicesTest {
     }
 
     private void publish(String version) throws Exception {
-        File f = new File(app.getFilesDir(), com.google.firebase.remoteconfig.internal.a_2.TEMPLATE_FILE);
+        File f = new File(app.getFilesDir(), com.google.firebase.remoteconfig.internal.ConfigFetchHandler.TEMPLATE_FILE);
         if (version == null) f.delete();
         else Files.write(f.toPath(), ("{\"version\": \"" + version + "\"}").getBytes());
     }
@@ -169,6 +168,12 @@ public class HomeServicesTest {
         assertNull(shown());
     }
 
+    // The fetch reads the wall clock: sets when the last fetch was, that many ms ago.
+    private void fetchedAgo(long ms) {
+        app.getSharedPreferences("frc_settings", 0).edit()
+                .putLong("last_fetch_time_in_millis", System.currentTimeMillis() - ms).commit();
+    }
+
     // Only a published version above the default 2 asks; within the stored minimum fetch interval
     // (1 s) the home screen reuses the last fetched template.
     @Test
@@ -177,14 +182,15 @@ public class HomeServicesTest {
         home();
         assertNull(shown());
         publish("3");
+        fetchedAgo(0);
         home();
         assertNull(shown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fetchedAgo(1000);
         home();
         assertTrue(shown() instanceof UpdateDialog);
         shown().dismiss();
         publish(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fetchedAgo(1000);
         home();
         assertNull(shown());
     }

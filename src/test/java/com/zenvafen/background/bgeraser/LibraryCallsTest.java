@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import telemetry.TelemetryClient;
 import telemetrycall.TelemetryService;
 import telemetrydata.TelemetryData;

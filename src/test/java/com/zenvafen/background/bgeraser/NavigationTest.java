@@ -40,7 +40,7 @@ public class NavigationTest {
     public void launchIntentShowsSplashThenMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof AppEditor);
-        assertNotNull(a7.d_2.b());
+        assertNotNull(com.google.firebase.FirebaseApp.getInstance());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
 

@@ -62,12 +62,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s7.k_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
-import t7.f_2;
-import t7.j_2;
 
-import u5.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Home screen. It starts gallery and camera picks, hands the chosen image to RemoveBgActivity, and
@@ -84,7 +93,7 @@ public class MainActivity extends BaseActivity {
     public static int maxImageHeight;
     public AdRequest adRequest;
     public Interstitial interstitialAd;
-    public s7.c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * The picked image comes back to onActivityResult with request code 3. The method is static,
@@ -304,14 +313,14 @@ public class MainActivity extends BaseActivity {
         // The default "version" of 2 matches the threshold below, so the update dialog appears
         // only when the fetched value is greater than 2.
         defaultValuesMap.put("version", 2);
-        a7.d_2 firebaseApp = a7.d_2.b();
-        firebaseApp.a();
-        remoteConfig = ((k_2) firebaseApp.d.b(k_2.class)).c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        remoteConfig = ((RemoteConfigComponent) firebaseApp.componentRuntime.get(RemoteConfigComponent.class)).getDefault();
 
-        s7.h_2.a_2 settingsBuilder = new s7.h_2.a_2();
-        settingsBuilder.a = 1L;
-        s7.h_2 remoteConfigSettings = new s7.h_2(settingsBuilder);
-        l_2.c(remoteConfig.b, new s7.b_2(remoteConfig, remoteConfigSettings));
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchInSeconds = 1L;
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, remoteConfigSettings));
 
         // Remote config defaults are stored as strings
         Map<String, String> stringDefaults = new HashMap<>();
@@ -325,54 +334,53 @@ public class MainActivity extends BaseActivity {
             }
             stringDefaults.put(entry.getKey(), value.toString());
         }
-        f_2 defaultsContainer;
+        ConfigContainer defaultsContainer;
         try {
-            defaultsContainer = new f_2(new JSONObject(stringDefaults), f_2.f, new JSONArray(), new JSONObject());
+            defaultsContainer = new ConfigContainer(new JSONObject(stringDefaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            l_2.e(null);
+            Tasks.forResult(null);
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {
-            remoteConfig.e.c(defaultsContainer).o(c0.b_2.u);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(FirebaseRemoteConfig.DISCARD_DEFAULTS_RESULT);
         }
 
-        final com.google.firebase.remoteconfig.internal.a_2 frcInternal =
-                remoteConfig.f;
+        final ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         // The fetch uses the stored minimum_fetch_interval_in_seconds, or the class default if
         // none is stored. The chained callback then reads "version".
-        frcInternal.e.b().g(frcInternal.c, new
-                        t7.g_2(frcInternal,
-                        frcInternal.g.a.getLong("minimum_fetch_interval_in_seconds",
-                                com.google.firebase.remoteconfig.internal.a_2.i
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new
+                        ConfigFetchContinuation(fetchHandler,
+                        fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds",
+                                ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
                         )
                 ))
-                .o(d.b_2.q).n(remoteConfig.b, new h4.h_2(remoteConfig)).b(new u5.d_2<Boolean>() {
+                .onSuccessTask(FirebaseRemoteConfig.DISCARD_FETCH_RESULT).onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig)).addOnCompleteListener(new OnCompleteListener<Boolean>() {
                             @Override
-                            public void a(tasks.Task<Boolean> task) {
+                            public void onComplete(Task<Boolean> task) {
                                 // "version" is resolved from the active config first, then from
                                 // the defaults. If neither has it, it is 0, which never shows the
                                 // dialog.
-                                j_2 configGetter = remoteConfig.g;
-                                f_2 cachedConfig = j_2.b(configGetter.c);
+                                ConfigGetParameterHandler configGetter = remoteConfig.getHandler;
+                                ConfigContainer cachedConfig = ConfigGetParameterHandler.getConfigsFromCache(configGetter.activatedConfigsCache);
                                 Long activeVersion = null;
                                 if (cachedConfig != null) {
                                     try {
-                                        activeVersion = cachedConfig.b.getLong("version");
+                                        activeVersion = cachedConfig.configsJson.getLong("version");
                                     } catch (JSONException e) {
                                         activeVersion = null;
                                     }
                                 }
                                 long serverVersion;
                                 if (activeVersion != null) {
-                                    configGetter.a("version", j_2.b(configGetter.c));
+                                    configGetter.callListeners("version", ConfigGetParameterHandler.getConfigsFromCache(configGetter.activatedConfigsCache));
                                     serverVersion = activeVersion;
                                 } else {
                                     Long defaultVersion = null;
-                                    f_2 defaultsConfig = j_2.b(configGetter.d);
+                                    ConfigContainer defaultsConfig = ConfigGetParameterHandler.getConfigsFromCache(configGetter.defaultConfigsCache);
                                     if (defaultsConfig != null) {
                                         try {
-                                            defaultVersion = defaultsConfig.b.getLong("version");
+                                            defaultVersion = defaultsConfig.configsJson.getLong("version");
                                         } catch (JSONException e) {
                                             // value missing in defaults, handled below
                                         }
@@ -380,7 +388,7 @@ public class MainActivity extends BaseActivity {
                                     if (defaultVersion != null) {
                                         serverVersion = defaultVersion;
                                     } else {
-                                        j_2.c("version", "Long");
+                                        ConfigGetParameterHandler.logParameterValueDoesNotExist("version", "Long");
                                         serverVersion = 0L;
                                     }
                                 }
