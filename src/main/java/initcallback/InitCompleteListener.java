@@ -12,7 +12,7 @@ public final class InitCompleteListener implements OnInitializationCompleteListe
     public static final InitCompleteListener INSTANCE = new InitCompleteListener();
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         int flag = AppEditor.initFlag;
     }
 }

@@ -10,6 +10,6 @@ public final class EraserAdsInitListener implements OnInitializationCompleteList
     public static final EraserAdsInitListener INSTANCE = new EraserAdsInitListener();
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

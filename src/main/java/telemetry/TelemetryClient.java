@@ -2,6 +2,8 @@ package telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+
 import api.ApiClient;
 import api.ApiDescriptor;
 
@@ -10,8 +12,6 @@ import apicall.ApiCall;
 import feature.Feature;
 
 import featuresets.TelemetryFeatures;
-
-import com.google.android.gms.tasks.Task;
 
 import telemetrycall.LogTelemetryCall;
 

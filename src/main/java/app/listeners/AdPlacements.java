@@ -11,6 +11,6 @@ public final class AdPlacements implements OnUserEarnedRewardListener {
     public static final AdPlacements instance = new AdPlacements();
 
     @Override
-    public final void a(Object rewardItem) {
+    public final void onUserEarnedReward(Object rewardItem) {
     }
 }

@@ -10,6 +10,6 @@ public final class MainAdsInitListener implements OnInitializationCompleteListen
     public static final MainAdsInitListener instance = new MainAdsInitListener();
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

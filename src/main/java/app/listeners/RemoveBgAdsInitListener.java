@@ -7,6 +7,6 @@ public final class RemoveBgAdsInitListener implements OnInitializationCompleteLi
     public static final RemoveBgAdsInitListener instance = new RemoveBgAdsInitListener();
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

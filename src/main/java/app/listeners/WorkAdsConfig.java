@@ -10,6 +10,6 @@ public final class WorkAdsConfig implements OnInitializationCompleteListener {
     public static final WorkAdsConfig instance = new WorkAdsConfig();
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -1,5 +1,8 @@
 package com.zenvafen.background.bgeraser;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar.Connector;
+
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -7,7 +10,6 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 import api.ApiClient;
 import app.view.ViewHelper;
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar.Connector;
 import g7.c_2;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -15,7 +17,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import com.google.android.gms.tasks.Task;
 import telemetry.TelemetryClient;
 import telemetrycall.TelemetryService;
 import telemetrydata.TelemetryData;

@@ -22,10 +22,11 @@ import android.widget.TextView;
 
 import app.adapters.BackgroundAdapter.BackgroundHolder;
 import app.listeners.ScaleBitmapRunnable;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.zenvafen.background.bgeraser.activities.RemoveBgActivity;
 import com.zenvafen.background.bgeraser.activities.ShareActivity;
 import imaging.CurveUtil;
-import interstitial.Interstitial;
 import utils.ImageSaver;
 
 import org.junit.After;
@@ -289,13 +290,13 @@ public class RemoveBgTest {
     @Test
     public void loadedAdsSaveFromTheirCallbacksAndAFailedWriteSaysSo() throws Exception {
         open(picture(200, 100));
-        a.interstitialAd = new Interstitial("x");
+        a.interstitialAd = new InterstitialAd("x");
         assertTrue(save().getName().endsWith(".png"));
         assertNull(a.interstitialAd);
 
         tapBg(2);
-        a.rewardedAd = new s4.b_2("x");
-        a.rewardedAd.c(a.new RewardedAdListener());
+        a.rewardedAd = new RewardedAd("x");
+        a.rewardedAd.setFullScreenContentCallback(a.new RewardedAdListener());
         assertTrue(save().getName().endsWith(".jpg"));
         assertNull(a.rewardedAd);
 

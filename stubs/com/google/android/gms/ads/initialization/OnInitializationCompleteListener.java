@@ -1,6 +1,6 @@
-// Stand-in for the ads SDK's initialization listener: a() reports that initialization completed.
+// Stand-in for the ads SDK's initialization listener: onInitializationComplete reports that initialization completed.
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void a();
+    void onInitializationComplete();
 }

@@ -18,24 +18,22 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.EraserToolAdapter;
 
-import aderror.AdLoadError;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.zenvafen.background.bgeraser.R;
 
 import compat.BaseActivity;
-
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadCallback;
 
 import listeners.BrushOffsetListener;
 import listeners.EraserAdsInitListener;
@@ -99,7 +97,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
      */
     public static int cropWidth, cropHeight;
 
-    public Interstitial mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public AdRequest adRequest;
 
     @SuppressLint("WrongConstant")
@@ -354,19 +352,19 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                     // Without one, the result returns at once and a new load starts.
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(this);
-                        mInterstitialAd.setContentCallback(new r_2() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void k() {
+                            public void onAdDismissedFullScreenContent() {
                                 returnResult();
                             }
 
                             @Override
-                            public void l() {
+                            public void onAdFailedToShowFullScreenContent() {
                                 returnResult();
                             }
 
                             @Override
-                            public void n() {
+                            public void onAdShowedFullScreenContent() {
                                 mInterstitialAd = null;
                             }
                         });
@@ -429,19 +427,19 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
      */
     public final void loadInterstitial() {
         adRequest = new AdRequest(new AdRequest.Builder());
-        Interstitial.load(
+        InterstitialAd.load(
                 this,
                 getResources().getString(R.string.admob_interstitial_id),
                 adRequest,
-                new InterstitialLoadCallback() {
+                new AdLoadCallback() {
                     @Override
-                    public void onFailed(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         mInterstitialAd = null;
                     }
 
                     @Override
-                    public void onLoaded(Object interstitialAd) {
-                        mInterstitialAd = (Interstitial) interstitialAd;
+                    public void onAdLoaded(Object interstitialAd) {
+                        mInterstitialAd = (InterstitialAd) interstitialAd;
                     }
                 });
     }

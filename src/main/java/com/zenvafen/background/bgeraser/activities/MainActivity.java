@@ -20,13 +20,27 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.r_2;
 
-import aderror.AdLoadError;
-
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -45,9 +59,6 @@ import dialogs.PermissionSettingsHelper;
 import dialogs.RateAppDialog;
 import dialogs.UpdateDialog;
 
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadCallback;
-
 import utils.ImageHelper;
 import utils.LocaleHelper;
 import utils.TempFileHelper;
@@ -61,22 +72,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.ActivateContinuation;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.SetConfigSettingsCall;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchContinuation;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
-
-
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 /**
  * Home screen. It starts gallery and camera picks, hands the chosen image to RemoveBgActivity, and
@@ -92,7 +87,7 @@ public class MainActivity extends BaseActivity {
     public static int maxImageWidth;
     public static int maxImageHeight;
     public AdRequest adRequest;
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public FirebaseRemoteConfig remoteConfig;
 
     /**
@@ -178,24 +173,24 @@ public class MainActivity extends BaseActivity {
                                                                             @Override
                                                                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                                                                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                                                                                    // With a loaded interstitial, the gallery opens from
-                                                                                    // the ad's l() or k() callback rather than directly.
-                                                                                    // n() drops the reference.
+                                                                                    // With a loaded interstitial, the gallery opens when
+                                                                                    // the ad fails to show or is dismissed, not directly.
+                                                                                    // Showing it drops the reference.
                                                                                     if (interstitialAd != null) {
                                                                                         interstitialAd.show(MainActivity.this);
-                                                                                        interstitialAd.setContentCallback(new r_2() {
+                                                                                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                                                             @Override
-                                                                                            public void l() {
+                                                                                            public void onAdFailedToShowFullScreenContent() {
                                                                                                 openGallery(MainActivity.this);
                                                                                             }
 
                                                                                             @Override
-                                                                                            public void k() {
+                                                                                            public void onAdDismissedFullScreenContent() {
                                                                                                 openGallery(MainActivity.this);
                                                                                             }
 
                                                                                             @Override
-                                                                                            public void n() {
+                                                                                            public void onAdShowedFullScreenContent() {
                                                                                                 interstitialAd = null;
                                                                                             }
                                                                                         });
@@ -434,15 +429,15 @@ public class MainActivity extends BaseActivity {
         AdRequest.Builder builder = new AdRequest.Builder();
 
         adRequest = builder.build();
-        Interstitial.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new AdLoadCallback() {
             @Override
-            public void onFailed(AdLoadError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void onLoaded(Object o) {
-                interstitialAd = (Interstitial) o;
+            public void onAdLoaded(Object o) {
+                interstitialAd = (InterstitialAd) o;
             }
 
         });

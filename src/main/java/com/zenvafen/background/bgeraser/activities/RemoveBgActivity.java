@@ -31,16 +31,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aderror.AdLoadError;
-
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.zenvafen.background.bgeraser.R;
 
 import app.listeners.AdPlacements;
@@ -64,9 +65,6 @@ import utils.ImageSaver;
 import utils.LocaleHelper;
 import app.models.OptionItem;
 import utils.ViewUtils;
-
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadCallback;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -97,8 +95,8 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
     public RecyclerView optionsRecyclerView, bgRecyclerView;
     public ArrayList<String> bgNames = new ArrayList<>();
     public int currentTab = 1, bgCount = 30;
-    public Interstitial interstitialAd;
-    public s4.b_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
     public AdRequest adRequest;
     public AdView adView;
 
@@ -145,16 +143,16 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         adRequest = new AdRequest(builder);
         // On failure the field is set to null, which makes the save button skip the ad and save
         // directly.
-        Interstitial.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.admob_interstitial_id), adRequest, new AdLoadCallback() {
             @Override
-            public final void onFailed(AdLoadError loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
 
                 interstitialAd = null;
             }
 
             @Override
-            public final void onLoaded(Object loadedAd) {
-                Interstitial ad = (Interstitial) loadedAd;
+            public final void onAdLoaded(Object loadedAd) {
+                InterstitialAd ad = (InterstitialAd) loadedAd;
                 interstitialAd = ad;
 
             }
@@ -165,21 +163,21 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
     public final void loadRewardedAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest2 = new AdRequest(builder);
-        s4.b_2.b(this, getResources().getString(R.string.admob_video_id), adRequest2, new InterstitialLoadCallback() {
+        RewardedAd.load(this, getResources().getString(R.string.admob_video_id), adRequest2, new AdLoadCallback() {
             @Override
-            public final void onFailed(AdLoadError loadAdError) {
-                Log.d("ContentValues", loadAdError.b);
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.d("ContentValues", loadAdError.getMessage());
                 rewardedAd = null;
             }
 
             @Override
-            public final void onLoaded(Object loadedAd) {
-                s4.b_2 rewardedAd2 = (s4.b_2) loadedAd;
+            public final void onAdLoaded(Object loadedAd) {
+                RewardedAd rewardedAd2 = (RewardedAd) loadedAd;
                 rewardedAd = rewardedAd2;
                 Log.d("ContentValues", "Ad was loaded.");
                 // Callbacks are registered as soon as the rewarded ad loads, before it can be
                 // shown from the save button.
-                rewardedAd2.c(new RewardedAdListener());
+                rewardedAd2.setFullScreenContentCallback(new RewardedAdListener());
             }
         });
     }
@@ -274,19 +272,19 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
      * Rewarded ad callbacks: as on the interstitial path, the layout is saved once the ad is
      * dismissed or fails to show, and the shown ad is dropped.
      */
-    public final class RewardedAdListener extends r_2 {
+    public final class RewardedAdListener extends FullScreenContentCallback {
         @Override
-        public void k() {
+        public void onAdDismissedFullScreenContent() {
             new SaveLayoutTask().execute(new Void[0]);
         }
 
         @Override
-        public void l() {
+        public void onAdFailedToShowFullScreenContent() {
             new SaveLayoutTask().execute(new Void[0]);
         }
 
         @Override
-        public void n() {
+        public void onAdShowedFullScreenContent() {
             rewardedAd = null;
         }
     }
@@ -601,34 +599,34 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
                 // Otherwise only the image is saved, behind an interstitial. With no ad loaded,
                 // the save runs at once and a new ad is requested.
                 if (wingsImageView.getVisibility() == View.VISIBLE) {
-                    s4.b_2 rewardedAd2 = rewardedAd;
+                    RewardedAd rewardedAd2 = rewardedAd;
                     if (rewardedAd2 != null) {
-                        rewardedAd2.d(RemoveBgActivity.this , AdPlacements.instance);
+                        rewardedAd2.show(RemoveBgActivity.this , AdPlacements.instance);
                     } else {
                         new SaveLayoutTask().execute(new Void[0]);
                         loadRewardedAd();
                     }
                 } else if (wingsImageView.getVisibility() == View.GONE) {
-                    Interstitial ad = interstitialAd;
+                    InterstitialAd ad = interstitialAd;
                     if (ad != null) {
                         ad.show(RemoveBgActivity.this);
-                        interstitialAd.setContentCallback(new r_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public final void n() {
+                            public final void onAdShowedFullScreenContent() {
                                 // The reference is dropped so the same interstitial is not shown a
                                 // second time.
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public final void k() {
+                            public final void onAdDismissedFullScreenContent() {
                                 // The save starts from the ad callbacks rather than right after
                                 // showing, so it follows the ad. Both k and l trigger it.
                                 new SaveImageTask().execute(new Void[0]);
                             }
 
                             @Override
-                            public final void l() {
+                            public final void onAdFailedToShowFullScreenContent() {
                                 new SaveImageTask().execute(new Void[0]);
                             }
                         });

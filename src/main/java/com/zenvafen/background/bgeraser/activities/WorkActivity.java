@@ -49,7 +49,6 @@ public class WorkActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_works);
 
-
         findViewById(R.id.image_view_exit).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -157,7 +156,6 @@ public class WorkActivity extends BaseActivity {
         }
         super.onResume();
     }
-
 
     @Override
     public final void attachBaseContext(Context context) {
