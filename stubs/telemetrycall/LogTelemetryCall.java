@@ -3,7 +3,7 @@ package telemetrycall;
 
 import java.util.concurrent.Callable;
 
-import telemetrydata.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryData;
 
 public class LogTelemetryCall implements Callable<Void> {
     public final TelemetryData data;

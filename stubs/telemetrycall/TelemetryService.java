@@ -4,7 +4,7 @@ package telemetrycall;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import telemetrydata.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryData;
 
 public class TelemetryService {
     public static final List<TelemetryData> received = new CopyOnWriteArrayList<>();

@@ -1,9 +1,9 @@
 package telemetry;
 
-import api.ApiDescriptor;
+import com.google.android.gms.common.api.Api;
 
 /**
  * The builder TelemetryClient hands to its "ClientTelemetry.API" descriptor.
  */
-public final class TelemetryClientBuilder extends ApiDescriptor.ClientBuilder {
+public final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
 }

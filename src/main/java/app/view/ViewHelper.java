@@ -3,29 +3,23 @@ package app.view;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.internal.measurement.FlagSupplierHolder;
+import com.google.android.gms.internal.measurement.Supplier;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Provider;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import g7.c_2;
-import g7.e_2;
-
-import n5.na;
-
-import r5.w1_2;
-import r5.x1_2;
-import r5.y1_2;
-
-import w7.i_2;
-
 /**
- * Combines reflective View helpers, attribute id arrays and implementations of e_2, w1_2 and i_2
- * in one class. All mutable state is static.
+ * Combines reflective View helpers, attribute id arrays and implementations of ComponentFactory,
+ * Supplier and Provider in one class. All mutable state is static.
  */
-public class ViewHelper implements e_2, w1_2, i_2
+public class ViewHelper implements ComponentFactory, Supplier, Provider
 {
     /**
      * Cached result of the setFrame lookup. It is only meaningful once setFrameLookedUp is true,
@@ -582,21 +576,19 @@ public class ViewHelper implements e_2, w1_2, i_2
 
     @Override
     public Object zza() {
-        // reads the static field before delegating
-        x1_2 loadedValue = y1_2.b;
-        // The result of na.q's chained calls is returned as is, with no null check.
-        return na.q.zza().zza();
+        // The result of FlagSupplierHolder.INSTANCE's chained calls is returned as is, with no null check.
+        return FlagSupplierHolder.INSTANCE.zza().zza();
     }
 
     @Override
-    public Object a(c_2 container) {
+    public Object create(ComponentContainer container) {
         // Passes the container straight through, so whatever the registrar's lambda returns or
         // throws reaches the caller unchanged.
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+        return AnalyticsConnectorRegistrar.createConnector(container);
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         // Returns a new empty, sorted, concurrent map on every call, so callers never share a map
         // through this method.
         return new ConcurrentSkipListMap<>();

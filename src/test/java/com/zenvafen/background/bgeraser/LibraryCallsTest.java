@@ -1,25 +1,24 @@
 package com.zenvafen.background.bgeraser;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar.Connector;
-
 import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.view.View;
-import org.robolectric.RuntimeEnvironment;
-import api.ApiClient;
 import app.view.ViewHelper;
-import g7.c_2;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar.Connector;
+import com.google.firebase.components.ComponentContainer;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import telemetry.TelemetryClient;
 import telemetrycall.TelemetryService;
-import telemetrydata.TelemetryData;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
@@ -29,12 +28,12 @@ public class LibraryCallsTest {
     @Test
     public void sendTelemetryRunsClientTelemetryCallWithoutAutoResolve() {
         TelemetryService.received.clear();
-        ApiClient.requests.clear();
+        GoogleApi.requests.clear();
         TelemetryData data = new TelemetryData(3, Arrays.asList("upload"));
         Task<Void> task = new TelemetryClient(ctx).sendTelemetry(data);
         assertTrue(task.isSuccessful());
         assertEquals(Arrays.asList(data), TelemetryService.received);
-        assertEquals(Arrays.asList("ClientTelemetry.API 2 CLIENT_TELEMETRY false"), ApiClient.requests);
+        assertEquals(Arrays.asList("ClientTelemetry.API 2 CLIENT_TELEMETRY false"), GoogleApi.requests);
     }
 
     @Test
@@ -47,12 +46,12 @@ public class LibraryCallsTest {
             int[] ids = (int[]) f.get(null);
             for (int id : ids) assertEquals(f.getName(), "attr", ctx.getResources().getResourceTypeName(id));
         }
-        Object map = helper.b();
+        Object map = helper.get();
         assertTrue(((Map<?, ?>) map).isEmpty());
-        assertNotSame(map, helper.b());
-        c_2 container = new c_2();
+        assertNotSame(map, helper.get());
+        ComponentContainer container = new ComponentContainer();
         container.components.put(Context.class, ctx);
-        assertSame(ctx, ((Connector) helper.a(container)).context);
+        assertSame(ctx, ((Connector) helper.create(container)).context);
         assertTrue(helper.zza() instanceof Map);
         assertSame(helper.zza(), ViewHelper.alternateInstance.zza());
     }

@@ -1,14 +1,14 @@
-// Stand-in for Firebase's analytics connector registrar: its factory builds a connector on the
+// Stand-in for Firebase's analytics connector registrar: createConnector builds a connector on the
 // container's Context.
 package com.google.firebase.analytics.connector.internal;
 
 import android.content.Context;
 
-import g7.c_2;
+import com.google.firebase.components.ComponentContainer;
 
 public class AnalyticsConnectorRegistrar {
-    public static Object _lambda$getComponents$0(c_2 container) {
-        return new Connector(container.a(Context.class));
+    public static Object createConnector(ComponentContainer container) {
+        return new Connector(container.get(Context.class));
     }
 
     public static class Connector {

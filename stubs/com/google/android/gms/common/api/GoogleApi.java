@@ -1,6 +1,6 @@
 // Stand-in for the Play services GoogleApi client (no Play services here): execute runs the
 // call's remote part on the settings' executor, against in-process stand-in services.
-package api;
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 
@@ -8,20 +8,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import apicall.ApiCall;
-
-import feature.Feature;
-
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class ApiClient<O> {
+public class GoogleApi<O> {
     public final Context context;
-    public final ApiDescriptor<O> api;
+    public final Api<O> api;
     public final O options;
     public final Settings settings;
 
-    public ApiClient(Context context, ApiDescriptor<O> api, O options, Settings settings) {
+    public GoogleApi(Context context, Api<O> api, O options, Settings settings) {
         this.context = context;
         this.api = api;
         this.options = options;
@@ -32,10 +30,10 @@ public class ApiClient<O> {
     public static final List<String> requests = new CopyOnWriteArrayList<>();
 
     // method is the call kind (read, write, best-effort write); the stand-in services treat all alike.
-    public Task<Void> execute(int method, ApiCall call) {
+    public Task<Void> execute(int method, TaskApiCall call) {
         StringBuilder features = new StringBuilder();
         for (Feature f : call.features) {
-            features.append(f.name).append(' ');
+            features.append(f.getName()).append(' ');
         }
         requests.add(api.name + " " + method + " " + features + call.autoResolveMissingFeatures);
         return Tasks.call(settings.executor, call.remoteCall);

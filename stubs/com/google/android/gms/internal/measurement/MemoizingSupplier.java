@@ -1,12 +1,12 @@
 // Stand-in for the measurement SDK's memoizing supplier: asks its source once and keeps the value.
-package r5;
+package com.google.android.gms.internal.measurement;
 
-public class x1_2 implements w1_2 {
-    public final w1_2 source;
+public class MemoizingSupplier implements Supplier {
+    public final Supplier source;
     public Object value;
     public boolean done;
 
-    public x1_2(w1_2 source) {
+    public MemoizingSupplier(Supplier source) {
         this.source = source;
     }
 

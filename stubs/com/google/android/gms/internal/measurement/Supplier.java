@@ -1,6 +1,6 @@
 // Stand-in for the measurement SDK's Supplier: zza() supplies a value.
-package r5;
+package com.google.android.gms.internal.measurement;
 
-public interface w1_2 {
+public interface Supplier {
     Object zza();
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Play services Api descriptor: a named API with its client builder and key.
-package api;
+package com.google.android.gms.common.api;
 
-public class ApiDescriptor<O> {
+public class Api<O> {
     public final String name;
-    public final ClientBuilder builder;
+    public final AbstractClientBuilder builder;
     public final ClientKey<?> clientKey;
 
-    public ApiDescriptor(String name, ClientBuilder builder, ClientKey<?> clientKey) {
+    public Api(String name, AbstractClientBuilder builder, ClientKey<?> clientKey) {
         this.name = name;
         this.builder = builder;
         this.clientKey = clientKey;
@@ -16,6 +16,6 @@ public class ApiDescriptor<O> {
     }
 
     // Base type of the builder an API hands to its descriptor.
-    public abstract static class ClientBuilder {
+    public abstract static class AbstractClientBuilder {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services TelemetryData: an API version and the method invocations logged.
-package telemetrydata;
+package com.google.android.gms.common.internal;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 // Stand-in for Firebase's ComponentContainer: components registered by class, got by class.
-package g7;
+package com.google.firebase.components;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
+public class ComponentContainer {
     public final Map<Class<?>, Object> components = new HashMap<>();
 
-    public <T> T a(Class<T> type) {
+    public <T> T get(Class<T> type) {
         return type.cast(components.get(type));
     }
 }

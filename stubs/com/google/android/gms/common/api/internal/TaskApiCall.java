@@ -1,16 +1,16 @@
 // Stand-in for the Play services TaskApiCall: the features a call needs and its remote part.
-package apicall;
+package com.google.android.gms.common.api.internal;
 
 import java.util.concurrent.Callable;
 
-import feature.Feature;
+import com.google.android.gms.common.Feature;
 
-public class ApiCall {
+public class TaskApiCall {
     public final Feature[] features;
     public final boolean autoResolveMissingFeatures;
     public final Callable<Void> remoteCall;
 
-    public ApiCall(Builder builder) {
+    public TaskApiCall(Builder builder) {
         features = builder.features;
         autoResolveMissingFeatures = builder.autoResolveMissingFeatures;
         remoteCall = builder.remoteCall;
@@ -21,8 +21,8 @@ public class ApiCall {
         public boolean autoResolveMissingFeatures = true;
         public Callable<Void> remoteCall;
 
-        public ApiCall build() {
-            return new ApiCall(this);
+        public TaskApiCall build() {
+            return new TaskApiCall(this);
         }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase Provider: get() supplies a value.
+package com.google.firebase.inject;
+
+public interface Provider {
+    Object get();
+}
