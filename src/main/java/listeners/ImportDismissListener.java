@@ -22,7 +22,7 @@ public final class ImportDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         EraserView editor = activity.editor;
         // Filling the layout, the ImageView's FIT_CENTER scales the bitmap to fit.
-        activity.mainLayout.addView(editor, new RelativeLayout.LayoutParams(-1, -1));
+        activity.mainLayout.addView(editor, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         editor.setTouchEnabled(true);
         editor.setMODE(1);
         editor.setRadius(activity.sizeSeekBar.getProgress() + 2);

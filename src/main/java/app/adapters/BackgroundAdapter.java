@@ -61,7 +61,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 // The first item clears the background
                 activity.wingsImageView.setImageResource(0);
                 // 8 is View.GONE, so the cleared image takes no space.
-                activity.wingsImageView.setVisibility(8);
+                activity.wingsImageView.setVisibility(View.GONE);
             } else {
                 // Uses the same naming as onBindViewHolder, e.g. the name "sky" becomes
                 // "bg/sky.webp".
@@ -76,18 +76,18 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                     bitmap = null;
                 }
                 activity.wingsImageView.setImageBitmap(bitmap);
-                activity.wingsImageView.setVisibility(0);
+                activity.wingsImageView.setVisibility(View.VISIBLE);
             }
         }
 
         public BackgroundHolder(View view) {
             super(view);
 
-            this.imageView = (ImageView) view.findViewById(R.id.ivItem);
-            ImageView noneView = (ImageView) view.findViewById(R.id.ivNone);
+            this.imageView = view.findViewById(R.id.ivItem);
+            ImageView noneView = view.findViewById(R.id.ivNone);
 
-            this.imageFrame = (RoundedFrameLayout) view.findViewById(R.id.rfItem);
-            this.noneFrame = (RoundedFrameLayout) view.findViewById(R.id.rfNone);
+            this.imageFrame = view.findViewById(R.id.rfItem);
+            this.noneFrame = view.findViewById(R.id.rfNone);
 
             this.dotView = view.findViewById(R.id.viewDot);
 
@@ -106,10 +106,10 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BackgroundHolder backgroundHolder = (BackgroundHolder) viewHolder;
         // Highlight the selected item's frame
-        if (this.selected == i) {
+        if (this.selected == position) {
             // Both frames are recolored in both branches, because a reused holder would otherwise
             // keep its previous border.
             backgroundHolder.imageFrame.setBorderColor(this.context.getResources().getColor(R.color.mainColor));
@@ -119,32 +119,32 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             backgroundHolder.noneFrame.setBorderColor(this.context.getResources().getColor(R.color.transparent));
         }
         // Position 0 is the "no background" item
-        if (i == 0) {
-            backgroundHolder.dotView.setVisibility(0);
-            backgroundHolder.noneFrame.setVisibility(0);
+        if (position == 0) {
+            backgroundHolder.dotView.setVisibility(View.VISIBLE);
+            backgroundHolder.noneFrame.setVisibility(View.VISIBLE);
 
             // The early return keeps the "none" row from ever loading an image.
-            backgroundHolder.imageFrame.setVisibility(8);
+            backgroundHolder.imageFrame.setVisibility(View.GONE);
             return;
         }
         // Glide reads the same bg/<name>.webp asset through the android_asset file URI.
-        String filepath = "file:///android_asset/bg/" + this.paths.get(i) + ".webp";
+        String filepath = "file:///android_asset/bg/" + this.paths.get(position) + ".webp";
 
         Glide.with(this.context).asDrawable().load(filepath).fitCenter().into(backgroundHolder.imageView);
 
         // All three visibilities are reset, because this holder may last have shown the "none"
         // row.
-        backgroundHolder.noneFrame.setVisibility(8);
+        backgroundHolder.noneFrame.setVisibility(View.GONE);
 
-        backgroundHolder.imageFrame.setVisibility(0);
+        backgroundHolder.imageFrame.setVisibility(View.VISIBLE);
 
-        backgroundHolder.dotView.setVisibility(8);
+        backgroundHolder.dotView.setVisibility(View.GONE);
 
         backgroundHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BackgroundHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_view, viewGroup, false));
     }
 }

@@ -58,71 +58,71 @@ public final class EraserToolAdapter extends RecyclerView.Adapter {
             // Rows 0 to 3 enable touch on the erase view and remove the container's listener, so
             // touches reach the erase view. The mode is position + 1.
             if (position == 0) {
-                selectedListener.this$0.editor.setTouchEnabled(true);
-                selectedListener.this$0.mainLayout.setOnTouchListener(null);
+                selectedListener.activity.editor.setTouchEnabled(true);
+                selectedListener.activity.mainLayout.setOnTouchListener(null);
                 // invalidate follows setMODE so the view redraws in the new mode.
-                selectedListener.this$0.editor.setMODE(1);
-                selectedListener.this$0.editor.invalidate();
-                EraserBgActivity activity = selectedListener.this$0;
+                selectedListener.activity.editor.setMODE(1);
+                selectedListener.activity.editor.invalidate();
+                EraserBgActivity activity = selectedListener.activity;
                 // The seek bar stores the offset shifted by 150, e.g. offset -20 gives progress
                 // 130 and offset 0 gives 150.
                 activity.brushSeekBar.setProgress(activity.editor.getOffset() + 150);
-                selectedListener.this$0.eraserLayout.setVisibility(0);
-                selectedListener.this$0.autoLayout.setVisibility(8);
-                selectedListener.this$0.lassoLayout.setVisibility(8);
+                selectedListener.activity.eraserLayout.setVisibility(View.VISIBLE);
+                selectedListener.activity.autoLayout.setVisibility(View.GONE);
+                selectedListener.activity.lassoLayout.setVisibility(View.GONE);
             } else if (position == 1) {
-                selectedListener.this$0.editor.setTouchEnabled(true);
-                selectedListener.this$0.mainLayout.setOnTouchListener(null);
+                selectedListener.activity.editor.setTouchEnabled(true);
+                selectedListener.activity.mainLayout.setOnTouchListener(null);
                 // Mode 2 uses the auto panel and its own offset seek bar.
-                selectedListener.this$0.editor.setMODE(2);
-                selectedListener.this$0.editor.invalidate();
-                EraserBgActivity activity = selectedListener.this$0;
+                selectedListener.activity.editor.setMODE(2);
+                selectedListener.activity.editor.invalidate();
+                EraserBgActivity activity = selectedListener.activity;
                 activity.extractSeekBar.setProgress(activity.editor.getOffset() + 150);
-                selectedListener.this$0.eraserLayout.setVisibility(8);
-                selectedListener.this$0.autoLayout.setVisibility(0);
-                selectedListener.this$0.lassoLayout.setVisibility(8);
+                selectedListener.activity.eraserLayout.setVisibility(View.GONE);
+                selectedListener.activity.autoLayout.setVisibility(View.VISIBLE);
+                selectedListener.activity.lassoLayout.setVisibility(View.GONE);
             } else if (position == 2) {
-                selectedListener.this$0.editor.setTouchEnabled(true);
-                selectedListener.this$0.mainLayout.setOnTouchListener(null);
+                selectedListener.activity.editor.setTouchEnabled(true);
+                selectedListener.activity.mainLayout.setOnTouchListener(null);
                 // Mode 3 uses the lasso panel and its own offset seek bar.
-                selectedListener.this$0.editor.setMODE(3);
-                selectedListener.this$0.editor.invalidate();
-                EraserBgActivity activity = selectedListener.this$0;
+                selectedListener.activity.editor.setMODE(3);
+                selectedListener.activity.editor.invalidate();
+                EraserBgActivity activity = selectedListener.activity;
                 activity.offsetSeekBar.setProgress(activity.editor.getOffset() + 150);
-                selectedListener.this$0.eraserLayout.setVisibility(8);
-                selectedListener.this$0.autoLayout.setVisibility(8);
-                selectedListener.this$0.lassoLayout.setVisibility(0);
+                selectedListener.activity.eraserLayout.setVisibility(View.GONE);
+                selectedListener.activity.autoLayout.setVisibility(View.GONE);
+                selectedListener.activity.lassoLayout.setVisibility(View.VISIBLE);
             } else if (position == 3) {
-                selectedListener.this$0.editor.setTouchEnabled(true);
-                selectedListener.this$0.mainLayout.setOnTouchListener(null);
+                selectedListener.activity.editor.setTouchEnabled(true);
+                selectedListener.activity.mainLayout.setOnTouchListener(null);
                 // Mode 4 shares the erase panel and erase offset seek bar with mode 1.
-                selectedListener.this$0.editor.setMODE(4);
-                selectedListener.this$0.editor.invalidate();
-                EraserBgActivity activity = selectedListener.this$0;
+                selectedListener.activity.editor.setMODE(4);
+                selectedListener.activity.editor.invalidate();
+                EraserBgActivity activity = selectedListener.activity;
                 activity.brushSeekBar.setProgress(activity.editor.getOffset() + 150);
-                selectedListener.this$0.eraserLayout.setVisibility(0);
-                selectedListener.this$0.autoLayout.setVisibility(8);
-                selectedListener.this$0.lassoLayout.setVisibility(8);
+                selectedListener.activity.eraserLayout.setVisibility(View.VISIBLE);
+                selectedListener.activity.autoLayout.setVisibility(View.GONE);
+                selectedListener.activity.lassoLayout.setVisibility(View.GONE);
             } else if (position == 4) {
                 // Mode 0 hands touches to the container instead of the erase view
-                selectedListener.this$0.editor.setTouchEnabled(false);
+                selectedListener.activity.editor.setTouchEnabled(false);
                 // A new ImageTouchListener is created on each tap of this row.
-                selectedListener.this$0.mainLayout.setOnTouchListener(new ImageTouchListener());
-                selectedListener.this$0.editor.setMODE(0);
-                selectedListener.this$0.editor.invalidate();
+                selectedListener.activity.mainLayout.setOnTouchListener(new ImageTouchListener());
+                selectedListener.activity.editor.setMODE(0);
+                selectedListener.activity.editor.invalidate();
                 // All option panels are hidden, and no offset seek bar is updated. Rows after 4
                 // change only the highlight.
-                selectedListener.this$0.eraserLayout.setVisibility(8);
-                selectedListener.this$0.autoLayout.setVisibility(8);
-                selectedListener.this$0.lassoLayout.setVisibility(8);
+                selectedListener.activity.eraserLayout.setVisibility(View.GONE);
+                selectedListener.activity.autoLayout.setVisibility(View.GONE);
+                selectedListener.activity.lassoLayout.setVisibility(View.GONE);
             }
         }
 
         public EraserToolHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.image_view_tool_icon);
-            this.labelView = (TextView) view.findViewById(R.id.text_view_tool_name);
-            RelativeLayout wrapper = (RelativeLayout) view.findViewById(R.id.relative_layout_wrapper_tool);
+            this.iconView = view.findViewById(R.id.image_view_tool_icon);
+            this.labelView = view.findViewById(R.id.text_view_tool_name);
+            RelativeLayout wrapper = view.findViewById(R.id.relative_layout_wrapper_tool);
 
             view.setTag(view);
             view.setOnClickListener(this);
@@ -133,20 +133,20 @@ public final class EraserToolAdapter extends RecyclerView.Adapter {
     /**
      * The empty list is discarded, and the passed list is used as is.
      */
-    public EraserToolAdapter(Context context2, List<OptionItem> list) {
+    public EraserToolAdapter(Context context, List<OptionItem> list) {
 
         this.tools = new ArrayList();
         this.selected = 0;
 
         this.tools = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EraserToolHolder eraserToolHolder = (EraserToolHolder) viewHolder;
         // Tint the selected tool with the main color
-        if (this.selected == i) {
+        if (this.selected == position) {
             eraserToolHolder.labelView.setTextColor(this.context.getResources().getColor(R.color.mainColor));
             eraserToolHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.mainColor));
         } else {
@@ -154,13 +154,13 @@ public final class EraserToolAdapter extends RecyclerView.Adapter {
             eraserToolHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.iconColor));
         }
 
-        OptionItem optionItem = this.tools.get(i);
+        OptionItem optionItem = this.tools.get(position);
         eraserToolHolder.labelView.setText(optionItem.label);
         eraserToolHolder.iconView.setImageResource(optionItem.iconRes);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_eraser, viewGroup, false);
         return new EraserToolHolder(view);
     }

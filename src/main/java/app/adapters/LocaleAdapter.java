@@ -60,7 +60,7 @@ public final class LocaleAdapter extends RecyclerView.Adapter {
 
         public LocaleHolder(View view) {
             super(view);
-            this.labelView = (TextView) view.findViewById(R.id.tvLocale);
+            this.labelView = view.findViewById(R.id.tvLocale);
 
             view.setTag(view);
             view.setOnClickListener(this);
@@ -76,12 +76,12 @@ public final class LocaleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((LocaleHolder)viewHolder).labelView.setText(this.locales[i]);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((LocaleHolder)viewHolder).labelView.setText(this.locales[position]);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_locale, viewGroup, false);
         return new LocaleHolder(inflate);
     }

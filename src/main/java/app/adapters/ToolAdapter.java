@@ -54,30 +54,30 @@ public final class ToolAdapter extends RecyclerView.Adapter {
             RemoveBgActivity.ToolSelectedListener selectedListener = (RemoveBgActivity.ToolSelectedListener) toolListener;
             // Views are reset before the seek bar and mode are set, so each tool starts from the
             // same state.
-            selectedListener.this$0.refreshImageDisplay();
-            RemoveBgActivity activity = selectedListener.this$0;
+            selectedListener.activity.refreshImageDisplay();
+            RemoveBgActivity activity = selectedListener.activity;
             // Every tool switch puts the seek bar at its midpoint: max 200, progress 100.
             activity.adjustSeekBar.setMax(200);
             activity.adjustSeekBar.setProgress(100);
             // Tool modes are numbered from 1
             if (position == 0) {
-                selectedListener.this$0.currentTab = 1;
+                selectedListener.activity.currentTab = 1;
             } else if (position == 1) {
-                selectedListener.this$0.currentTab = 2;
+                selectedListener.activity.currentTab = 2;
             } else if (position == 2) {
-                selectedListener.this$0.currentTab = 3;
+                selectedListener.activity.currentTab = 3;
             } else if (position == 3) {
-                selectedListener.this$0.currentTab = 4;
+                selectedListener.activity.currentTab = 4;
             } else if (position == 4) {
-                selectedListener.this$0.currentTab = 5;
+                selectedListener.activity.currentTab = 5;
             }
         }
 
         public ToolHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.image_view_tool_icon);
-            this.labelView = (TextView) view.findViewById(R.id.text_view_tool_name);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_layout_wrapper_tool);
+            this.iconView = view.findViewById(R.id.image_view_tool_icon);
+            this.labelView = view.findViewById(R.id.text_view_tool_name);
+            RelativeLayout relativeLayout = view.findViewById(R.id.relative_layout_wrapper_tool);
 
             view.setTag(view);
             view.setOnClickListener(this);
@@ -87,33 +87,33 @@ public final class ToolAdapter extends RecyclerView.Adapter {
     /**
      * The empty list is discarded, and the passed list is used as is.
      */
-    public ToolAdapter(Context context2, List<OptionItem> list) {
+    public ToolAdapter(Context context, List<OptionItem> list) {
         this.tools = new ArrayList();
         this.selected = 0;
 
         this.tools = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ToolHolder toolHolder = (ToolHolder) viewHolder;
         // Tint the selected tool with the main color
-        if (this.selected == i) {
+        if (this.selected == position) {
             toolHolder.labelView.setTextColor(this.context.getResources().getColor(R.color.mainColor));
             toolHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.mainColor));
         } else {
             toolHolder.labelView.setTextColor(this.context.getResources().getColor(R.color.iconColor));
             toolHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.iconColor));
         }
-        OptionItem optionItem = this.tools.get(i);
+        OptionItem optionItem = this.tools.get(position);
 
         toolHolder.labelView.setText(optionItem.label);
         toolHolder.iconView.setImageResource(optionItem.iconRes);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates with the adapter's stored context rather than the parent's.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_tools, viewGroup, false);
         return new ToolHolder(inflate);

@@ -46,18 +46,18 @@ public final class WorkAdapter extends RecyclerView.Adapter {
                 // throws.
                 WorkActivity.WorkItemClickListener clickListener = (WorkActivity.WorkItemClickListener) itemListener;
                 // Open the saved work in the preview screen
-                Intent intent = new Intent(clickListener.this$0, PreviewActivity.class);
+                Intent intent = new Intent(clickListener.activity, PreviewActivity.class);
                 // The "uriImage" extra carries a plain absolute file path, not a URI string.
                 intent.putExtra("uriImage", absolutePath.toString());
                 // Request code 1 is what the activity's result handler sees for this launch.
-                clickListener.this$0.startActivityForResult(intent, 1);
+                clickListener.activity.startActivityForResult(intent, 1);
             }
         }
 
         public WorkHolder(View view) {
             super(view);
 
-            this.coverView = (ImageView) view.findViewById(R.id.imageViewCover);
+            this.coverView = view.findViewById(R.id.imageViewCover);
 
             view.setOnClickListener(this);
         }
@@ -75,12 +75,12 @@ public final class WorkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Glide.with(this.context).asDrawable().load(Uri.fromFile(this.files.get(i))).into(((WorkHolder)viewHolder).coverView);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Glide.with(this.context).asDrawable().load(Uri.fromFile(this.files.get(position))).into(((WorkHolder)viewHolder).coverView);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WorkHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_works, viewGroup, false));
     }
 }

@@ -58,7 +58,7 @@ public final class ColorAdjustListener implements SeekBar.OnSeekBarChangeListene
             } else {
                 value = progress - 100;
             }
-            final ImageView view2 = activity.mainImageView;
+            final ImageView mainImageView = activity.mainImageView;
             final ColorMatrix cm = new ColorMatrix();
             final float c = (int)CurveUtil.clamp(value, 90f);
             if (c != 0f) {
@@ -90,7 +90,7 @@ public final class ColorAdjustListener implements SeekBar.OnSeekBarChangeListene
                         0, 0, 0, 0, 1, // C
                 }));
             }
-            view2.setColorFilter(new ColorMatrixColorFilter(cm));
+            mainImageView.setColorFilter(new ColorMatrixColorFilter(cm));
         
         // Saturation
         } else if (currentTab == 3) {
@@ -188,11 +188,11 @@ public final class ColorAdjustListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar n) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar n) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     public ColorAdjustListener(RemoveBgActivity activity) {

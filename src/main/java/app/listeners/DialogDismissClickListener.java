@@ -15,7 +15,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View l) {
+    public final void onClick(View v) {
         this.dialog.dismiss();
     }
 }

@@ -26,12 +26,11 @@ public final class EraserThresholdListener implements
         if (editor != null) {
             // Progress 0 gives threshold 10.
             editor.setThreshold(seekBar.getProgress() + 10);
-            EraserView editor2 = activity.editor;
             // The flag is set before the task starts so no second rebuild overlaps; while one
             // runs, a new threshold is stored but not applied.
-            if (editor2.mask != null && !editor2.processing) {
-                editor2.processing = true;
-                editor2.new MaskUpdateTask(EraserView.maskSource).execute(new Void[0]);
+            if (editor.mask != null && !editor.processing) {
+                editor.processing = true;
+                editor.new MaskUpdateTask(EraserView.maskSource).execute(new Void[0]);
             }
         }
     }

@@ -62,7 +62,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
     // else view coordinates (which shrink as the view grows) times the view's scale.
     public static float spacing(MotionEvent event, View view) {
         float dx, dy;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dx = event.getRawX(0) - event.getRawX(1);
             dy = event.getRawY(0) - event.getRawY(1);
         } else {

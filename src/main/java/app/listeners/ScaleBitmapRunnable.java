@@ -49,10 +49,9 @@ public final class ScaleBitmapRunnable implements Runnable {
 
         // Must be set before the thread starts, because BackgroundRemovalTask reads initialBitmap.
         this.activity.initialBitmap = Bitmap.createScaledBitmap(bitmap, scaleWidth, scaleHeight, true);
-        final RemoveBgActivity activity2 = this.activity;
         // Made visible here; BackgroundRemovalTask hides it again on the UI thread when done.
-        activity2.loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new BackgroundRemovalTask(activity2)).start();
+        this.activity.loadingLayout.setVisibility(View.VISIBLE);
+        new Thread(new BackgroundRemovalTask(this.activity)).start();
 
     }
 }

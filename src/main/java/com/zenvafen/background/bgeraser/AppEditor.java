@@ -45,7 +45,7 @@ public class AppEditor extends MultiDexApplication {
 
         // The method is looked up by name at runtime, so if the lookup or call fails the stack
         // trace is printed and startup continues.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import utils.ViewUtils;
 
-/** J16 the manual eraser, from RemoveBgActivity's eraser button. */
+/** The manual eraser, from RemoveBgActivity's eraser button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "hdpi")

@@ -40,14 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.FutureTask;
 
 /**
- * J5 language, J6 rate prompt, J7 update prompt, J19 settings rows, J20 privacy policy. The fetch
- * stand-in (t7) is instrumented so that its clock is Robolectric's, which the tests advance.
+ * Language, rate prompt, update prompt, settings rows, privacy policy. The fetch stand-in
+ * (com.google.firebase.remoteconfig.internal) is instrumented so that its clock is Robolectric's,
+ * which the tests advance.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "t7")
+@Config(instrumentedPackages = "com.google.firebase.remoteconfig.internal")
 public class HomeServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences editor = app.getSharedPreferences("APP_EDITOR", 0);
@@ -168,12 +170,6 @@ public class HomeServicesTest {
         assertNull(shown());
     }
 
-    // The fetch reads the wall clock: sets when the last fetch was, that many ms ago.
-    private void fetchedAgo(long ms) {
-        app.getSharedPreferences("frc_settings", 0).edit()
-                .putLong("last_fetch_time_in_millis", System.currentTimeMillis() - ms).commit();
-    }
-
     // Only a published version above the default 2 asks; within the stored minimum fetch interval
     // (1 s) the home screen reuses the last fetched template.
     @Test
@@ -182,15 +178,14 @@ public class HomeServicesTest {
         home();
         assertNull(shown());
         publish("3");
-        fetchedAgo(0);
         home();
         assertNull(shown());
-        fetchedAgo(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home();
         assertTrue(shown() instanceof UpdateDialog);
         shown().dismiss();
         publish(null);
-        fetchedAgo(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home();
         assertNull(shown());
     }

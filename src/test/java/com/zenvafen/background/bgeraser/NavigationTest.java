@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1 launch and J2 home navigation. */
+/** Launch and home navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** J3 gallery and J4 camera: a photo comes into the background-removal editor. */
+/** Gallery and camera: a photo comes into the background-removal editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {
     static final String AUTH = "com.zenvafen.background.bgeraser.provider";

@@ -44,7 +44,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J8-J15: the background-removal editor, on a brown figure in the middle of a white picture. */
+/** The background-removal editor, on a brown figure in the middle of a white picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoveBgTest {

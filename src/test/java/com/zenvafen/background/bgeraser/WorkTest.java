@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** J17 my works, J18 preview, and the listing rules. */
+/** My works, the preview, and the listing rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
 

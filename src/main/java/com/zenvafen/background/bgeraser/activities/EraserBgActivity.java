@@ -203,11 +203,11 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         // Icons and titles are paired by index. EraserTitle needs at least as many entries as
         // EraserIcon, or names[i] throws.
         for (int i = 0; i < imgs.length(); i++) {
-            OptionItem d = new OptionItem();
+            OptionItem item = new OptionItem();
             // Stores -1 when the entry is not a resource.
-            d.iconRes = imgs.getResourceId(i, -1);
-            d.label = names[i];
-            fImages.add(d);
+            item.iconRes = imgs.getResourceId(i, -1);
+            item.label = names[i];
+            fImages.add(item);
         }
 
         adapter = new EraserToolAdapter(this, fImages);
@@ -242,10 +242,10 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
      * EraserToolAdapter's listener: hands this screen to the adapter's tool taps.
      */
     public static final class EraserToolSelectedListener implements EraserToolAdapter.EraserToolListener {
-        public final EraserBgActivity this$0;
+        public final EraserBgActivity activity;
 
         public EraserToolSelectedListener(EraserBgActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,9 +14,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -103,29 +106,26 @@ public class MainActivity extends BaseActivity {
 
     public static void changeLanguage(MainActivity activity, BaseActivity currentActivity, String languageCode) {
         // The code is stored under "language_key" in the default shared preferences before it is
-        // applied, then currentActivity's own intent is relaunched with NEW_TASK | CLEAR_TASK
-        // (268468224).
+        // applied, then currentActivity's own intent is relaunched with NEW_TASK | CLEAR_TASK.
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("language_key", languageCode).apply();
         LocaleHelper.setLocale(activity, languageCode);
         // Restarts the current screen in a fresh task so the new locale is applied
-        activity.startActivity(currentActivity.getIntent().addFlags(268468224));
+        activity.startActivity(currentActivity.getIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // requestWindowFeature(1) is FEATURE_NO_TITLE and must run before any content is set. The
-        // 1024 flag is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         MobileAds.initialize(this, MainAdsInitListener.instance);
         setContentView(R.layout.activity_main);
-        // 67108864 is FLAG_TRANSLUCENT_STATUS and 134217728 is FLAG_TRANSLUCENT_NAVIGATION.
-        getWindow().addFlags(67108864);
-        getWindow().addFlags(134217728);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // From API 28 the layout may extend into a short-edge display cutout. vStatus is made
         // visible only on this path.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
@@ -232,19 +232,19 @@ public class MainActivity extends BaseActivity {
                                                            @Override
                                                            public void onClick(View view) {
 
-                                                               final String[] permissions2;
+                                                               final String[] requestedPermissions;
                                                                String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
 
                                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                                    // From Android 10 only CAMERA is requested, since
                                                                    // the capture file lives in the app's own external
                                                                    // folder.
-                                                                   permissions2 = new String[]{"android.permission.CAMERA"};
+                                                                   requestedPermissions = new String[]{"android.permission.CAMERA"};
                                                                } else {
-                                                                   permissions2 = permissions;
+                                                                   requestedPermissions = permissions;
                                                                }
 
-                                                               Dexter.withContext(MainActivity.this).withPermissions(permissions2).withListener(new MultiplePermissionsListener() {
+                                                               Dexter.withContext(MainActivity.this).withPermissions(requestedPermissions).withListener(new MultiplePermissionsListener() {
                                                                            @Override
                                                                            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                                                                if (multiplePermissionsReport.areAllPermissionsGranted()) {
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
                                                                                    intent.putExtra("output", FileProvider.getUriForFile(applicationContext, "com.zenvafen.background.bgeraser.provider", file));
                                                                                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the
                                                                                    // FileProvider URI.
-                                                                                   intent.addFlags(1);
+                                                                                   intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                                    // The intent is launched only if some app can handle
                                                                                    // it. Otherwise the tap does nothing.
                                                                                    if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
@@ -390,10 +390,8 @@ public class MainActivity extends BaseActivity {
 
                                 if (serverVersion > 2L) {
                                     Dialog dialog = new UpdateDialog(MainActivity.this, remoteConfig);
-                                    // Transparent background (0), full width (-1) and wrap-content
-                                    // height (-2).
-                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                    dialog.getWindow().setLayout(-1, -2);
+                                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                     dialog.show();
                                 }
                             }
@@ -436,8 +434,8 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdLoaded(Object o) {
-                interstitialAd = (InterstitialAd) o;
+            public void onAdLoaded(Object loadedAd) {
+                interstitialAd = (InterstitialAd) loadedAd;
             }
 
         });
@@ -445,15 +443,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(i, i2, intent);
-        if (i2 != -1) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
 
-            super.onActivityResult(i, i2, intent);
-        } else if (intent != null && i == 3) {
-            if (i == 3) {
-                this.imageUri = intent.getData();
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (data != null && requestCode == 3) {
+            if (requestCode == 3) {
+                this.imageUri = data.getData();
                 if (this.imageUri != null) {
                     this.selectedImagePath = ImageHelper.getPathFromUri(this, this.imageUri);
                 } else {
@@ -463,15 +461,15 @@ public class MainActivity extends BaseActivity {
             } else {
                 selectedImagePath = cameraImagePath;
             }
-            if (w.d_2.g(selectedImagePath)) {
+            if (!TextUtils.isEmpty(selectedImagePath)) {
                 openCropper();
             }
-        } else if (i2 == -1 && i == 2 && w.d_2.g(selectedImagePath = cameraImagePath)) {
+        } else if (resultCode == RESULT_OK && requestCode == 2 && !TextUtils.isEmpty(selectedImagePath = cameraImagePath)) {
             File file = new File(selectedImagePath);
             if (file.exists()) {
                 // Below API 24 a plain file URI is used. From 24 on, the same FileProvider
                 // authority as the capture intent is used.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     this.imageUri = Uri.fromFile(file);
                 } else {
                     this.imageUri = FileProvider.getUriForFile(this, "com.zenvafen.background.bgeraser.provider", file);

@@ -1,6 +1,7 @@
 package com.zenvafen.background.bgeraser.activities;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -18,7 +19,7 @@ public class PolicyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy_policy);
         WebView webView = findViewById(R.id.webview);
         // Background color 0 is transparent, so the layout shows behind the page.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setJavaScriptEnabled(true);
         // JavaScript is enabled for the page loaded from R.string.policy_url.
         webView.loadUrl(getResources().getString(R.string.policy_url));

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -152,8 +153,7 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
 
             @Override
             public final void onAdLoaded(Object loadedAd) {
-                InterstitialAd ad = (InterstitialAd) loadedAd;
-                interstitialAd = ad;
+                interstitialAd = (InterstitialAd) loadedAd;
 
             }
         });
@@ -162,8 +162,8 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
     
     public final void loadRewardedAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest2 = new AdRequest(builder);
-        RewardedAd.load(this, getResources().getString(R.string.admob_video_id), adRequest2, new AdLoadCallback() {
+        AdRequest rewardedAdRequest = new AdRequest(builder);
+        RewardedAd.load(this, getResources().getString(R.string.admob_video_id), rewardedAdRequest, new AdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("ContentValues", loadAdError.getMessage());
@@ -172,12 +172,11 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
 
             @Override
             public final void onAdLoaded(Object loadedAd) {
-                RewardedAd rewardedAd2 = (RewardedAd) loadedAd;
-                rewardedAd = rewardedAd2;
+                rewardedAd = (RewardedAd) loadedAd;
                 Log.d("ContentValues", "Ad was loaded.");
                 // Callbacks are registered as soon as the rewarded ad loads, before it can be
                 // shown from the save button.
-                rewardedAd2.setFullScreenContentCallback(new RewardedAdListener());
+                rewardedAd.setFullScreenContentCallback(new RewardedAdListener());
             }
         });
     }
@@ -261,10 +260,10 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
      * ToolAdapter's listener: hands this screen to the adapter's tool taps.
      */
     public static final class ToolSelectedListener implements ToolAdapter.ToolListener {
-        public final RemoveBgActivity this$0;
+        public final RemoveBgActivity activity;
 
         public ToolSelectedListener(RemoveBgActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
@@ -291,13 +290,13 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
 
     public final void setLoadingVisible(boolean visible) {
         if (visible) {
-            // 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while the loading layer is
-            // shown, and clearFlags restores input.
-            getWindow().setFlags(16, 16);
+            // The window ignores touches while the loading layer is shown, and clearFlags restores
+            // input.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         loadingLayout.setVisibility(View.GONE);
     }
 
@@ -406,14 +405,14 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow() ;
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // Full width (-1) and wrap-content height (-2), on the dialog's own window.
-        window.setLayout(-1, -2);
-        // 80 is Gravity.BOTTOM, which anchors the exit dialog to the bottom of the screen.
-        attributes.gravity = 80;
+        // Full width and wrap-content height, on the dialog's own window.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        // Anchors the exit dialog to the bottom of the screen.
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
-        TextView cancelText = (TextView) dialog.findViewById(R.id.textViewCancel);
-        TextView discardTxt = (TextView) dialog.findViewById(R.id.textViewDiscard);
+        TextView cancelText = dialog.findViewById(R.id.textViewCancel);
+        TextView discardTxt = dialog.findViewById(R.id.textViewDiscard);
         cancelText.setOnClickListener(new DialogDismissClickListener(dialog));
         discardTxt.setOnClickListener(new FinishActivityClickListener(this, dialog));
         dialog.show();
@@ -453,7 +452,7 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         MobileAds.initialize(this, RemoveBgAdsInitListener.instance);
         loadInterstitialAd();
         loadRewardedAd();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = new AdRequest(builder);
         adView.loadAd(adRequest);
@@ -464,16 +463,16 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         for (int i = 1; i <= bgCount; i++) {
             bgNames.add("bg_" + i);
         }
-        originalImageView = (ImageView) findViewById(R.id.ivOriginal);
+        originalImageView = findViewById(R.id.ivOriginal);
         originalImageView.setImageBitmap(originalBitmap);
         originalImageView.setAlpha(0.0f);
-         bgIconView = (ImageView) findViewById(R.id.imgBg);
-        setIconView = (ImageView) findViewById(R.id.ivSet);
+         bgIconView = findViewById(R.id.imgBg);
+        setIconView = findViewById(R.id.ivSet);
 
-         bgTextView = (TextView) findViewById(R.id.tvBg);
-         setTextView = (TextView) findViewById(R.id.tvSet);
+         bgTextView = findViewById(R.id.tvBg);
+         setTextView = findViewById(R.id.tvSet);
 
-         bgRecyclerView = (RecyclerView) findViewById(R.id.rvBg);
+         bgRecyclerView = findViewById(R.id.rvBg);
         LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         bgRecyclerView.setLayoutManager(linearLayout);
         bgRecyclerView.setHasFixedSize(true);
@@ -518,7 +517,7 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
                 startActivityForResult(intent, 1024);
             }
         });
-        optionsRecyclerView = (RecyclerView) findViewById(R.id.rvOptions);
+        optionsRecyclerView = findViewById(R.id.rvOptions);
         optionsRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         optionsRecyclerView.setHasFixedSize(true);
         ArrayList<OptionItem> optionItems = new ArrayList<>();
@@ -535,11 +534,11 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
         optionsAdapter = new ToolAdapter(this, optionItems);
         optionsRecyclerView.setAdapter(optionsAdapter);
         optionsAdapter.listener = new ToolSelectedListener(this);
-         mainImageView = (ImageView) findViewById(R.id.imageViewBackground);
-        contentLayout = (RelativeLayout) findViewById(R.id.mContentRootView);
-        loadingLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
+         mainImageView = findViewById(R.id.imageViewBackground);
+        contentLayout = findViewById(R.id.mContentRootView);
+        loadingLayout = findViewById(R.id.relative_layout_loading);
         mainImageView.post(new PostScaleRunnable(this));
-        wingsImageView = (ImageView) findViewById(R.id.imageViewWings);
+        wingsImageView = findViewById(R.id.imageViewWings);
         wingsImageView.setVisibility(View.GONE);
         mainImageView.setOnTouchListener(new ImageTouchListener());
         findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
@@ -548,8 +547,8 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
                 onBackPressed();
             }
         });
-        backgroundCoverView = (ImageView) findViewById(R.id.imageViewBackgroundCover);
-        smoothSeekBar = (SeekBar) findViewById(R.id.seekBarSmooth);
+        backgroundCoverView = findViewById(R.id.imageViewBackgroundCover);
+        smoothSeekBar = findViewById(R.id.seekBarSmooth);
         // The smoothing is applied once with the seek bar's starting progress, before the listener
         // is attached, when there is a foreground to smooth. mainImageView must already be
         // assigned because the dismiss listener uses it.
@@ -599,17 +598,15 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
                 // Otherwise only the image is saved, behind an interstitial. With no ad loaded,
                 // the save runs at once and a new ad is requested.
                 if (wingsImageView.getVisibility() == View.VISIBLE) {
-                    RewardedAd rewardedAd2 = rewardedAd;
-                    if (rewardedAd2 != null) {
-                        rewardedAd2.show(RemoveBgActivity.this , AdPlacements.instance);
+                    if (rewardedAd != null) {
+                        rewardedAd.show(RemoveBgActivity.this, AdPlacements.instance);
                     } else {
                         new SaveLayoutTask().execute(new Void[0]);
                         loadRewardedAd();
                     }
                 } else if (wingsImageView.getVisibility() == View.GONE) {
-                    InterstitialAd ad = interstitialAd;
-                    if (ad != null) {
-                        ad.show(RemoveBgActivity.this);
+                    if (interstitialAd != null) {
+                        interstitialAd.show(RemoveBgActivity.this);
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public final void onAdShowedFullScreenContent() {
@@ -657,7 +654,7 @@ public class RemoveBgActivity extends BaseActivity implements BgSelectListener {
                 wingsImageView.setVisibility(View.GONE);
             }
         });
-         adjustSeekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
+         adjustSeekBar = findViewById(R.id.seekbar_adjust);
         // The listener is attached before setMax and setProgress, so setting the progress to 100
         // can already invoke it.
         adjustSeekBar.setOnSeekBarChangeListener(new ColorAdjustListener(this));

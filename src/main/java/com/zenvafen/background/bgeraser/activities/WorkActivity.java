@@ -89,10 +89,10 @@ public class WorkActivity extends BaseActivity {
      * WorkAdapter's listener: hands this screen to the adapter's item taps.
      */
     public static final class WorkItemClickListener implements WorkItemListener {
-        public final WorkActivity this$0;
+        public final WorkActivity activity;
 
         public WorkItemClickListener(WorkActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 
@@ -134,10 +134,10 @@ public class WorkActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 with RESULT_OK triggers a full reload.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             workFiles = loadWorkFiles();
             setupAdapter();
         }
