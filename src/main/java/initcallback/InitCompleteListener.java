@@ -1,11 +1,9 @@
 package initcallback;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.zenvafen.background.bgeraser.AppEditor;
 
 /**
- * Stateless shared listener. Its callback only reads AppEditor.initFlag, which is always 0, and
- * has no other effect.
+ * Stateless shared listener; completion of ads initialization triggers no work.
  */
 public final class InitCompleteListener implements OnInitializationCompleteListener {
 
@@ -13,6 +11,5 @@ public final class InitCompleteListener implements OnInitializationCompleteListe
 
     @Override
     public final void onInitializationComplete() {
-        int flag = AppEditor.initFlag;
     }
 }

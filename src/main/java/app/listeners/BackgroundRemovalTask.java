@@ -91,7 +91,6 @@ public final class BackgroundRemovalTask implements Runnable {
         canvas.drawBitmap(scaledMask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
         activity.foregroundBitmap = foreground;
-        Bitmap.createBitmap(this.activity.foregroundBitmap);
         // Views may only be touched on the UI thread, so showing the result and hiding the loading
         // layout are posted there.
         this.activity.runOnUiThread(new Runnable() {

@@ -43,13 +43,10 @@ public final class LocaleDialogOpener implements View.OnClickListener {
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setLayoutManager(layoutManager);
-        this.activity.getApplicationContext();
-        final LocaleAdapter localeAdapterOld = new LocaleAdapter(localeList);
-        recyclerView.setAdapter(localeAdapterOld);
+        final LocaleAdapter localeAdapter = new LocaleAdapter(localeList);
+        recyclerView.setAdapter(localeAdapter);
         // The listener field is set on this same adapter instance after setAdapter.
-        final LocaleAdapter localeAdapter = localeAdapterOld;
-
-        ((LocaleAdapter)localeAdapter).listener = new LocaleSelectedListener(this.activity, dialog);
+        localeAdapter.listener = new LocaleSelectedListener(this.activity, dialog);
 
         // Shown last, after the listener is set, so no item can be tapped before it exists.
         dialog.show();

@@ -41,8 +41,6 @@ public class AppEditor extends MultiDexApplication {
         super.onCreate();
         MultiDex.install(this);
 
-        getApplicationContext();
-
         // The method is looked up by name at runtime, so if the lookup or call fails the stack
         // trace is printed and startup continues.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -334,7 +334,6 @@ public class MainActivity extends BaseActivity {
             defaultsContainer = new ConfigContainer(new JSONObject(stringDefaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {

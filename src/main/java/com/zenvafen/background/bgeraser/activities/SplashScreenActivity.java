@@ -24,7 +24,6 @@ public class SplashScreenActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        getApplicationContext();
         LocaleHelper.applyLocale(this);
         // After 3000 ms, SplashDelayRunnable runs with this activity on the main looper.
         new Handler(Looper.getMainLooper()).postDelayed(
