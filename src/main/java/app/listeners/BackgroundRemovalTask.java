@@ -46,7 +46,7 @@ public final class BackgroundRemovalTask implements Runnable {
                     // Both streams are closed on every path, and a copy that fails partway is
                     // deleted so that the next run copies it again.
                     try (InputStream in = assets.open("modle/" + name);
-                         FileOutputStream out = new FileOutputStream(modelDir + "/" + name)) {
+                         FileOutputStream out = new FileOutputStream(modelFile)) {
                         final byte[] buffer = new byte[1024];
                         while (true) {
                             final int read = in.read(buffer);

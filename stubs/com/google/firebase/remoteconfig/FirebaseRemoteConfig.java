@@ -16,9 +16,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
-    // The set-defaults step drops the stored container; the fetch step drops the fetched one.
-    public static final SuccessContinuation<ConfigContainer, Void> DISCARD_DEFAULTS_RESULT = result -> Tasks.forResult(null);
-    public static final SuccessContinuation<ConfigContainer, Void> DISCARD_FETCH_RESULT = result -> Tasks.forResult(null);
+    // The set-defaults and fetch steps both drop the container they stored.
+    public static final SuccessContinuation<ConfigContainer, Void> DISCARD_RESULT = result -> Tasks.forResult(null);
 
     public final Executor executor = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "remote-config");

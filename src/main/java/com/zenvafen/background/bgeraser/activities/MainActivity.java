@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
             defaultsContainer = null;
         }
         if (defaultsContainer != null) {
-            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(FirebaseRemoteConfig.DISCARD_DEFAULTS_RESULT);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(FirebaseRemoteConfig.DISCARD_RESULT);
         }
 
         final ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
                                 ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
                         )
                 ))
-                .onSuccessTask(FirebaseRemoteConfig.DISCARD_FETCH_RESULT).onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig)).addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                .onSuccessTask(FirebaseRemoteConfig.DISCARD_RESULT).onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig)).addOnCompleteListener(new OnCompleteListener<Boolean>() {
                             @Override
                             public void onComplete(Task<Boolean> task) {
                                 // "version" is resolved from the active config first, then from
